@@ -1,0 +1,85 @@
+package ewp.comm.db;
+
+import ewp.comm.EwpCommException;
+import ewp.comm.EwpCurrentDateTime;
+import ewp.comm.EwpLogFile;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * This class model for query function which make sure user can
+ * focus on query logic without looking connection open/close.
+ * <p>
+ * u can new instances like this code: <br>
+ * <i>FindBranchByBank db=new FindBranchByBank();</i>
+ * <p>
+ * 
+ * @see ewp.comm.db.AbstractQryModel
+ */
+public class FindBranchByBank extends AbstractQryModel {
+  /**
+   * Default constructor
+   */
+  public FindBranchByBank() {
+    super();
+  }
+
+  public FindBranchByBank(String as_poolName) {
+    super(as_poolName);
+  }
+
+  /**
+   * @param as_bankcode bank code
+   * @return ResultSet ResultSet
+   * @throws EwpCommException EwpCommException
+   */
+  public ResultSet exec(String as_bankcode) throws EwpCommException {
+    StringBuffer lsb_sql = new StringBuffer();
+
+    p_path = new StringBuffer("EIP->").append(getClass().getName()).append(
+        ".exec()").toString();
+
+    try {
+
+      lsb_sql.append("\tSELECT ");
+      lsb_sql.append("    B.* ");
+      lsb_sql.append("    FROM PCOWNER.BR B");
+      lsb_sql.append("    WHERE B.BANK_CODE = ? ");
+      lsb_sql.append("    ORDER BY BANK_CODE,BR_CODE");
+
+      if (p_conn == null) {
+        p_exceptionMsg = "Connection is null";
+        EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime
+            .getCurrentTimestampECC(), p_path, p_exceptionMsg);
+        throw new EwpCommException(new StringBuffer(p_path).append(" ").append(
+            p_exceptionMsg).toString());
+      }
+
+      p_stmt = p_conn.prepareStatement(lsb_sql.toString());
+      p_stmt.setString(1, as_bankcode);
+
+      p_rs = p_stmt.executeQuery();
+
+    } catch (SQLException e) {
+      p_exceptionMsg = e.toString();
+      EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime
+          .getCurrentTimestampECC(), p_path, p_exceptionMsg);
+      throw new EwpCommException(new StringBuffer(p_path).append(" ").append(
+          p_exceptionMsg).toString());
+    } catch (Exception e) {
+      p_exceptionMsg = e.toString();
+      EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime
+          .getCurrentTimestampECC(), p_path, p_exceptionMsg);
+      throw new EwpCommException(new StringBuffer(p_path).append(" ").append(
+          p_exceptionMsg).toString());
+    }
+
+    return p_rs;
+  }
+
+  public void closeDB() throws SQLException {
+    super.closeDB();
+  }
+
+}
