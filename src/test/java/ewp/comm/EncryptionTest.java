@@ -1,0 +1,33 @@
+package ewp.comm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class EncryptionTest {
+
+    @Test
+    public void rc4EncryptsToThreeDigitCodesAndBack() {
+        String cipher = EwpEncrypt.rc4("Passw0rd!", "1234567", "E");
+        assertTrue(cipher.matches("[0-9]{27}"));
+        assertEquals("Passw0rd!", EwpEncrypt.rc4(cipher, "1234567", ""));
+        assertNotEquals("Passw0rd!", EwpEncrypt.rc4(cipher, "7654321", ""));
+        assertEquals("", EwpEncrypt.rc4("", "1234567", "E"));
+    }
+
+    @Test
+    public void qasmetaDecryptwordTurnsNamesIntoCodesAndBack() {
+        String stored = Qasmeta.decryptword("EWPDB");
+        assertTrue(stored.matches("[0-9]{15}"));
+        assertEquals("EWPDB", Qasmeta.decryptword(stored));
+    }
+
+    @Test
+    public void qasmetaEncryptwordDependsOnEveryCharacter() {
+        assertEquals(Qasmeta.encryptword("secret1"), Qasmeta.encryptword("secret1"));
+        assertNotEquals(Qasmeta.encryptword("secret1"), Qasmeta.encryptword("secret2"));
+        assertEquals("", Qasmeta.encryptword(""));
+    }
+}
