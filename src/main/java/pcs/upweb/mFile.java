@@ -47,6 +47,7 @@ class mFile {
 	    return(false);
 	}
 	isSaved=true;
+	this.Path=Path;
 	return(true);
     }
 
