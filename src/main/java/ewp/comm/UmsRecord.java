@@ -47,7 +47,7 @@ public class UmsRecord
 			if(opt == RC4)
 			{
 				// USER ENCRYPTION TYPE equals "RC4" 
-				encry_password = EwpEncrypt.rc4(raw_password, emp_num, "");
+				encry_password = EwpEncrypt.rc4(raw_password, emp_num, "E");
 			}else if(opt == QASMETA)
 			{
 				// USER ENCRYPTION TYPE equals "QASMETA" 
