@@ -37,7 +37,7 @@ CREATE TABLE IF NOT EXISTS PCOWNER.SEC (
   BANK_CODE VARCHAR(3) NOT NULL, SEC_CODE VARCHAR(10) NOT NULL, DIV_CODE VARCHAR(3), ENG_NAME VARCHAR(60),
   CHI_NAME VARCHAR(60), ENG_ADDR VARCHAR(120), CHI_ADDR VARCHAR(120), TEL_NUM VARCHAR(20), FAX_NUM VARCHAR(20),
   HEAD1 VARCHAR(11), HEAD2 VARCHAR(11), CLOSE_DATE DATE, PRIMARY KEY (BANK_CODE, SEC_CODE));
--- TREE_LEV_NUM: 2-4 department, 5-6 division/district, 7 branch, 8 section
+-- TREE_LEV_NUM: 1 bank, 2 or 4 department, 5-6 division/district, 7 branch, 8 section
 CREATE TABLE IF NOT EXISTS PCOWNER.PCUNIT (
   UNIT_SEQ INTEGER NOT NULL PRIMARY KEY, BANK_CODE VARCHAR(3), REGION_CODE VARCHAR(10), DEPT_CODE VARCHAR(3),
   DIV_CODE VARCHAR(3), DISTRICT_CODE VARCHAR(10), BR_CODE VARCHAR(3), SEC_CODE VARCHAR(10), TREE_LEV_NUM INTEGER,
@@ -137,7 +137,7 @@ CREATE TABLE IF NOT EXISTS TMS.APPLICATION_LIST (
   SR_COMP_NAME VARCHAR(15), SR_IP VARCHAR(15), SR_APPLICATION VARCHAR(20));
 
 -- ================================================================ sample data (inserted when its key is missing)
--- Bank 001 with region R01, department D01 (unit 100), division V01 of district DT1 (unit 110),
+-- Bank 001 (unit 1, the unit sign-in checks fall back to) with region R01, department D01 (unit 100), division V01 of district DT1 (unit 110),
 -- branch B01 (unit 120) and section S01 (unit 130). Two staff users; passwords stored as Qasmeta.encryptword gives them:
 --   10001 (branch head, password pass1234) and 10002 (new user, password pass5678).
 -- System S0001 (app id EWPAPP) with rights; its DB profile is stored as Qasmeta.decryptword gives it (ewpdb/ewpuser/ewppass).
@@ -163,7 +163,8 @@ INSERT INTO PCOWNER.SEC (BANK_CODE, SEC_CODE, DIV_CODE, ENG_NAME, CHI_NAME, TEL_
 INSERT INTO PCOWNER.PCUNIT (UNIT_SEQ, BANK_CODE, REGION_CODE, DEPT_CODE, DIV_CODE, DISTRICT_CODE, BR_CODE, SEC_CODE,
     TREE_LEV_NUM, SETID_DEPT, DEPTID, HR_SEQ)
   SELECT * FROM (VALUES
-    (100, '001', 'R01', 'D01', NULL,  NULL,  NULL,  NULL,  3, 'SHARE', 'D0001', 1),
+    (1,   '001', 'R01', NULL,  NULL,  NULL,  NULL,  NULL,  1, 'SHARE', 'D0000', NULL),
+    (100, '001', 'R01', 'D01', NULL,  NULL,  NULL,  NULL,  4, 'SHARE', 'D0001', 1),
     (110, '001', 'R01', 'D01', 'V01', 'DT1', NULL,  NULL,  5, 'SHARE', 'D0002', 2),
     (120, '001', 'R01', 'D01', 'V01', 'DT1', 'B01', NULL,  7, 'SHARE', 'D0003', 3),
     (130, '001', 'R01', 'D01', 'V01', 'DT1', NULL,  'S01', 8, 'SHARE', 'D0004', 4)) V

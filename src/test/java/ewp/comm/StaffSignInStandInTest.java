@@ -3,7 +3,6 @@ package ewp.comm;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -197,9 +196,9 @@ public class StaffSignInStandInTest {
         assertEquals("F LEVEL NOT MATCH", msg(EwpBankUserManager.userAppr("50005", "op5005", "5120", "S5001", "9")));
         assertEquals("F UNIT NOT MATCH", msg(EwpBankUserManager.userAppr("50005", "op5005", "5130", "S5001", "5")));
         assertEquals("F SYSTEM CODE NOT MATCH", msg(EwpBankUserManager.userAppr("50005", "op5005", "5120", "S5009", "5")));
-        assertNotEquals("T", EwpBankUserManager.userAppr("50005", "bad", "5120", "S5001", "5").getUserStatus());
+        assertEquals("F USER OR PASSWORD ERROR", msg(EwpBankUserManager.userAppr("50005", "bad", "5120", "S5001", "5")));
         assertEquals("LEVEL NOT MATCH", UserType.getAppr("50005", "op5005", "5120", "S5001", "9").get("MESSAGE"));
-        assertNotEquals("T", UserType.getAppr("50005", "bad", "5120", "S5001", "5").get("STATUS"));
+        assertEquals("USER OR PASSWORD ERROR", UserType.getAppr("50005", "bad", "5120", "S5001", "5").get("MESSAGE"));
         refused(() -> UserType.getAppr("50005", "op5005", "51X0", "S5001", "5"));
 
         EwpUserRightAppr r = EwpBankUserManager.findUserRightAppr("50001", "good5001", 5120, "S5001", "VIEWR");
@@ -208,7 +207,8 @@ public class StaffSignInStandInTest {
         assertEquals("F UNIT NOT MATCH", r.getStatus() + " " + r.getMessage());
         r = EwpBankUserManager.findUserRightAppr("50001", "good5001", 5120, "S5009", "ADMIN");
         assertEquals("F SYSTEM CODE NOT MATCH", r.getStatus() + " " + r.getMessage());
-        assertNotEquals("T", EwpBankUserManager.findUserRightAppr("50001", "bad", 5120, "S5001", "ADMIN").getStatus());
+        r = EwpBankUserManager.findUserRightAppr("50001", "bad", 5120, "S5001", "ADMIN");
+        assertEquals("F USER OR PASSWORD ERROR", r.getStatus() + " " + r.getMessage());
         refused(() -> EwpBankUserManager.findUserRightAppr("50001", "good5001", 5120, "S5001", "ADM"));
     }
 
