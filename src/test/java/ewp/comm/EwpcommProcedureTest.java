@@ -2,7 +2,6 @@ package ewp.comm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
@@ -109,8 +108,8 @@ public class EwpcommProcedureTest {
         assertEquals("F|UNIT NOT MATCH||7130|null", signIn(EwpBankTestSPManager.userAppr("70002", "pw70002", "7120", "S7001", "1")));
         // the head of the branch asked for passes the unit check but is given no level
         assertEquals("F|||7120|71", signIn(EwpBankTestSPManager.userAppr("70001", "pw70001", "7121", "S7001", "1")));
-        // a wrong password finds no unit, so no row comes back
-        assertNull(EwpBankTestSPManager.userAppr("70001", "wrong", "7120", "S7001", "1").getUserStatus());
+        // a wrong password is answered on the head-office unit 1
+        assertEquals("F|USER OR PASSWORD ERROR||1|null", signIn(EwpBankTestSPManager.userAppr("70001", "wrong", "7120", "S7001", "1")));
     }
 
     @Test
@@ -121,7 +120,7 @@ public class EwpcommProcedureTest {
         // from another unit: passes when that unit is a branch, not when it is a department
         assertEquals("T|SUCCESSFUL|R7B,R7C|7130", rightAppr(EwpBankTestSPManager.findUserRightAppr("70002", "pw70002", 7121, "S7001", "R7B")));
         assertEquals("F|UNIT NOT MATCH||7130", rightAppr(EwpBankTestSPManager.findUserRightAppr("70002", "pw70002", 7100, "S7001", "R7B")));
-        assertNull(EwpBankTestSPManager.findUserRightAppr("70002", "wrong", 7130, "S7001", "R7B").getStatus());
+        assertEquals("F|USER OR PASSWORD ERROR||1", rightAppr(EwpBankTestSPManager.findUserRightAppr("70002", "wrong", 7130, "S7001", "R7B")));
     }
 
     @Test
