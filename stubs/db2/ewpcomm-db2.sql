@@ -3,7 +3,7 @@
 -- every new connection, so every statement is idempotent: tables are created when missing and sample rows are
 -- inserted only when their key is missing (a row the library changed is never reset).
 -- It holds every table and column the code's SQL names, the DB2 built-ins H2 lacks, and a small sample data set.
--- The stored procedures the code CALLs are in ewpcomm-db2-procedures.sql, run at the end.
+-- The stored procedures the code CALLs are in ewpcomm-db2-procedures.sql and ewpusr-db2-procedures.sql, run at the end.
 
 CREATE SCHEMA IF NOT EXISTS PCOWNER;
 CREATE SCHEMA IF NOT EXISTS UMS;
