@@ -1,4 +1,4 @@
--- STAND-IN for the stored procedures of the bank's DB2 database (schemas EWPCOMM and EWPUSR), run by ewpcomm-db2.sql.
+-- STAND-IN for the bank's DB2 stored procedures of schema EWPCOMM, run at the end of ewpcomm-db2.sql.
 -- Each procedure the code CALLs is a Java alias that runs the real query over the stand-in's tables and returns the
 -- columns its callers read; for OUT parameters H2 reads OUT parameter N from column N of the returned result set.
 

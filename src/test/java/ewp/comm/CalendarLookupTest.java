@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.sql.Date;
 import java.util.Hashtable;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,9 +51,9 @@ public class CalendarLookupTest {
         assertFalse(EwpBankUnitManager.isHoliday("2041-12-25", "USD"));
         assertTrue(EwpBankUnitManager.isHoliday("2041-12-25", "SGD"));
         assertFalse(EwpBankUnitManager.isHoliday("2041-12-24", "HKD"));
-        rejects(() -> EwpBankUnitManager.isHoliday("2041-12-5", "HKD"));
-        rejects(() -> EwpBankUnitManager.isHoliday("2041-02-30", "HKD"));
-        rejects(() -> EwpBankUnitManager.isHoliday("2041-12-25", "JPY"));
+        StandInDb.rejects(() -> EwpBankUnitManager.isHoliday("2041-12-5", "HKD"));
+        StandInDb.rejects(() -> EwpBankUnitManager.isHoliday("2041-02-30", "HKD"));
+        StandInDb.rejects(() -> EwpBankUnitManager.isHoliday("2041-12-25", "JPY"));
     }
 
     @Test
@@ -63,9 +61,9 @@ public class CalendarLookupTest {
         assertEquals(3, EwpBankUnitManager.findNoOfAccDay("2041-03-01", "2041-03-05"));
         assertEquals(0, EwpBankUnitManager.findNoOfAccDay("2041-03-02", "2041-03-03"));
         assertEquals(-1, EwpBankUnitManager.findNoOfAccDay("2041-03-01", "2999-01-04"));
-        rejects(() -> EwpBankUnitManager.findNoOfAccDay("2041-03-05", "2041-03-01"));
-        rejects(() -> EwpBankUnitManager.findNoOfAccDay("2041-3-1", "2041-03-05"));
-        rejects(() -> EwpBankUnitManager.findNoOfAccDay("2041-03-01", "2041-02-30"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findNoOfAccDay("2041-03-05", "2041-03-01"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findNoOfAccDay("2041-3-1", "2041-03-05"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findNoOfAccDay("2041-03-01", "2041-02-30"));
     }
 
     @Test
@@ -78,17 +76,8 @@ public class CalendarLookupTest {
 
         Hashtable first = DateType.getAcdate(null, "FD");
         assertFalse(((Date) first.get("ACDATE")).after(Date.valueOf("2041-01-02")));
-        rejects(() -> DateType.getAcdate("2041-3-01", "ND"));
-        rejects(() -> DateType.getAcdate("2041-02-30", "ND"));
+        StandInDb.rejects(() -> DateType.getAcdate("2041-3-01", "ND"));
+        StandInDb.rejects(() -> DateType.getAcdate("2041-02-30", "ND"));
     }
 
-    private static void rejects(Callable call) {
-        try {
-            call.call();
-            fail("accepted");
-        } catch (EwpCommException expected) {
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

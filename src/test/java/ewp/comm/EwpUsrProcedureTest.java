@@ -8,9 +8,6 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,7 +50,7 @@ public class EwpUsrProcedureTest {
                 + "WHERE EMP_NUM = '80004'", Qasmeta.encryptword("used8pw"));
         StandInDb.exec("MERGE INTO PCOWNER.ACDATE VALUES (DATE '2061-03-01', 'Y'), (DATE '2061-03-02', 'N'), "
                 + "(DATE '2061-03-04', 'Y'), (DATE '2061-03-05', ' ')");
-        conn = ((DataSource) new InitialContext().lookup("jdbc/ewpcomm")).getConnection();
+        conn = StandInDb.connect();
     }
 
     @AfterClass

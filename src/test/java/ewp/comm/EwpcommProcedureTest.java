@@ -10,9 +10,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -162,7 +159,7 @@ public class EwpcommProcedureTest {
     @Test
     public void updSysReportsWhetherTheSystemWasUpdated() throws Exception {
         Portal portal = new Portal();
-        try (Connection conn = ((DataSource) new InitialContext().lookup("jdbc/ewpcomm")).getConnection()) {
+        try (Connection conn = StandInDb.connect()) {
             portal.setConn(conn);
             assertEquals(1, portal.o_updSys("S7002", "user7", "pass7", "jdbc/seven"));
             assertEquals(0, portal.o_updSys("S7998", "user7", "pass7", "jdbc/seven"));

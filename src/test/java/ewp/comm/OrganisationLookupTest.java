@@ -3,7 +3,6 @@ package ewp.comm;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.Date;
@@ -11,10 +10,6 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -147,7 +142,7 @@ public class OrganisationLookupTest {
         assertEquals("甲銀行", seq.get("BANK_CHINAME"));
         assertEquals("", seq.get("SEC_CODE"));
 
-        Connection c = ((DataSource) new InitialContext().lookup("jdbc/ewpcomm")).getConnection();
+        Connection c = StandInDb.connect();
         try {
             Ums ums = new Ums();
             ums.setConn(c);
@@ -227,44 +222,34 @@ public class OrganisationLookupTest {
         assertNull(EwpBankUnitManager.findDeptInfo("A41", "4D9").getUnitSeq());
     }
 
-    private static void rejects(Callable call) {
-        try {
-            call.call();
-            fail("accepted");
-        } catch (EwpCommException expected) {
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
-    public void inputChecksRejectCodesOfWrongLength() {
+    public void inputChecksRejectCodesOfWrongLength() throws Exception {
         String eleven = "4TTTTTTTTTT", twelve = "412345678901";
-        rejects(() -> EwpBankUnitManager.findRegionInfo(eleven));
-        rejects(() -> EwpBankUnitManager.findDistrictInfo(eleven));
-        rejects(() -> EwpBankUnitManager.findDeptInfo("A41", "4D11"));
-        rejects(() -> EwpBankUnitManager.findDivInfo("A411", "4V1"));
-        rejects(() -> EwpBankUnitManager.findSecInfo("A41", eleven));
-        rejects(() -> EwpBankUnitManager.findBranchByBank("A411"));
-        rejects(() -> EwpBankUnitManager.findDeptByBank("A411"));
-        rejects(() -> EwpBankUnitManager.findDivByDept("A41", "4D11"));
-        rejects(() -> EwpBankUnitManager.findBrByDiv("A41", "4V11"));
-        rejects(() -> EwpBankUnitManager.findSecByDiv("A411", "4V1"));
-        rejects(() -> UnitType.getBranch("4B11"));
-        rejects(() -> UnitType.getDistrict(eleven));
-        rejects(() -> EwpBankUnitManager.findUnitByEmpNum(twelve));
-        rejects(() -> UnitType.getUnit(twelve));
-        rejects(() -> EwpBankUnitManager.findUnitByUnitSeq("41x0"));
-        rejects(() -> UnitType.getUnitSeq(null));
-        rejects(() -> EwpBankUnitManager.findCM2BrByNewBr("A41", "4B11"));
-        rejects(() -> EwpBankUnitManager.findCloseBrByNewBr("A411", "4B1"));
-        rejects(() -> EwpBankUnitManager.findNewBrByCloseBr("A41", "4B11"));
-        rejects(() -> EwpBankUnitManager.findNewBrByCM2Br("A411", "4B1"));
-        rejects(() -> EwpBankUnitManager.findNewCinByOldCin(twelve));
-        rejects(() -> EwpBankUnitManager.findJobcodeDetails("4SJ123", "4JC1"));
-        rejects(() -> EwpBankUnitManager.findJobcodeDetails("4SJ", "4JC1234"));
-        rejects(() -> EwpBankUnitManager.findHrDept("4SET", eleven));
-        rejects(() -> EwpBankUnitManager.findEmpNumByBankDept("A41", "4D11"));
-        rejects(() -> EwpBankUnitManager.findEmpNumByBankDept("A41", "4D9"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findRegionInfo(eleven));
+        StandInDb.rejects(() -> EwpBankUnitManager.findDistrictInfo(eleven));
+        StandInDb.rejects(() -> EwpBankUnitManager.findDeptInfo("A41", "4D11"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findDivInfo("A411", "4V1"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findSecInfo("A41", eleven));
+        StandInDb.rejects(() -> EwpBankUnitManager.findBranchByBank("A411"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findDeptByBank("A411"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findDivByDept("A41", "4D11"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findBrByDiv("A41", "4V11"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findSecByDiv("A411", "4V1"));
+        StandInDb.rejects(() -> UnitType.getBranch("4B11"));
+        StandInDb.rejects(() -> UnitType.getDistrict(eleven));
+        StandInDb.rejects(() -> EwpBankUnitManager.findUnitByEmpNum(twelve));
+        StandInDb.rejects(() -> UnitType.getUnit(twelve));
+        StandInDb.rejects(() -> EwpBankUnitManager.findUnitByUnitSeq("41x0"));
+        StandInDb.rejects(() -> UnitType.getUnitSeq(null));
+        StandInDb.rejects(() -> EwpBankUnitManager.findCM2BrByNewBr("A41", "4B11"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findCloseBrByNewBr("A411", "4B1"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findNewBrByCloseBr("A41", "4B11"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findNewBrByCM2Br("A411", "4B1"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findNewCinByOldCin(twelve));
+        StandInDb.rejects(() -> EwpBankUnitManager.findJobcodeDetails("4SJ123", "4JC1"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findJobcodeDetails("4SJ", "4JC1234"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findHrDept("4SET", eleven));
+        StandInDb.rejects(() -> EwpBankUnitManager.findEmpNumByBankDept("A41", "4D11"));
+        StandInDb.rejects(() -> EwpBankUnitManager.findEmpNumByBankDept("A41", "4D9"));
     }
 }

@@ -1,7 +1,6 @@
 package ewp.comm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,11 +38,7 @@ public class OrganisationStandInTest {
     }
 
     @Test
-    public void rejectsBankCodeOfWrongLength() {
-        try {
-            EwpBankUnitManager.findBankInfo("T0001");
-            fail("a five-letter bank code was accepted");
-        } catch (EwpCommException expected) {
-        }
+    public void rejectsBankCodeOfWrongLength() throws Exception {
+        StandInDb.rejects(() -> EwpBankUnitManager.findBankInfo("T0001"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -15,10 +14,6 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Callable;
-
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,18 +59,6 @@ public class StaffSignInStandInTest {
         StandInDb.exec("INSERT INTO UMS.USER_RIGHT VALUES ('50001', 5120, 'S5001', 'ADMIN'), ('50001', 5120, 'S5001', 'GRPFN'),"
                 + " ('50002', 5130, 'S5001', 'VIEWR'), ('50005', 5120, 'S5001', 'OPERS')");
         StandInDb.exec("MERGE INTO UMS.USER_SYS (EMP_NUM, SYS_CODE, F_SEQ) VALUES ('50001', 'S5001', 1)");
-    }
-
-    private static Connection connect() throws Exception {
-        return ((DataSource) new InitialContext().lookup("jdbc/ewpcomm")).getConnection();
-    }
-
-    private static void refused(Callable<?> call) throws Exception {
-        try {
-            call.call();
-            fail("accepted");
-        } catch (EwpCommException expected) {
-        }
     }
 
     private static String signIn(String emp, String pwd) throws Exception {
@@ -127,7 +110,7 @@ public class StaffSignInStandInTest {
         assertEquals("0", EwpBankUserManager.findEmpLev("50001", "S5001", "G6", "F5"));
         assertEquals("1", EwpBankUserManager.findEmpLev("50002", "S5001"));   // a right without a level
         assertEquals("0", EwpBankUserManager.findEmpLev("50003", "S5001"));   // no right at all
-        refused(() -> EwpBankUserManager.findEmpLev("50001", "S50011"));
+        StandInDb.rejects(() -> EwpBankUserManager.findEmpLev("50001", "S50011"));
     }
 
     @Test
@@ -151,7 +134,7 @@ public class StaffSignInStandInTest {
         EwpPortalUser p = (EwpPortalUser) new Portal().getUser_P(null, "50001", "good5001").get(0);
         assertEquals("0 OK Good User N A", p.getUserStatus() + " " + p.getMessage() + " " + p.getEngName() + " "
                 + p.getNewUInd() + " " + p.getStatusCode());
-        try (Connection c = connect()) {
+        try (Connection c = StandInDb.connect()) {
             Portal portal = new Portal();
             portal.setConn(c);
             ResultSet rs = portal.getUser("50001", "good5001");
@@ -165,7 +148,7 @@ public class StaffSignInStandInTest {
         String[][] cases = {
             {"59999", "x", "1 INVALID USER NAME"}, {"50001", "bad", "2 INVALID PASSWORD"}, {"50001", "good5001", "0 OK"},
             {"50002", "new5002", "0 NEW USER"}, {"50004", "rst5004", "0 RESET PASSWORD"}, {"50003", "old5003", "0 PASSWORD EXPIRE"}};
-        try (Connection c = connect()) {
+        try (Connection c = StandInDb.connect()) {
             Portal portal = new Portal();
             portal.setConn(c);
             for (String[] k : cases) {
@@ -187,8 +170,8 @@ public class StaffSignInStandInTest {
         assertEquals("0", EwpBankUserManager.passwordAppr("50001", "good5001", "0").getUserStatus());
         // type 1 decrypts with EwpEncrypt.Decrypt, whose key is empty in the code: any input decrypts to ""
         assertEquals("2", EwpBankUserManager.passwordAppr("50001", "good5001", "1").getUserStatus());
-        refused(() -> EwpBankUserManager.passwordAppr("50001", "good5001", "2"));
-        refused(() -> EwpBankUserManager.passwordAppr("50001", "good5001", null));
+        StandInDb.rejects(() -> EwpBankUserManager.passwordAppr("50001", "good5001", "2"));
+        StandInDb.rejects(() -> EwpBankUserManager.passwordAppr("50001", "good5001", null));
     }
 
     @Test
@@ -199,7 +182,7 @@ public class StaffSignInStandInTest {
         assertEquals("F USER OR PASSWORD ERROR", msg(EwpBankUserManager.userAppr("50005", "bad", "5120", "S5001", "5")));
         assertEquals("LEVEL NOT MATCH", UserType.getAppr("50005", "op5005", "5120", "S5001", "9").get("MESSAGE"));
         assertEquals("USER OR PASSWORD ERROR", UserType.getAppr("50005", "bad", "5120", "S5001", "5").get("MESSAGE"));
-        refused(() -> UserType.getAppr("50005", "op5005", "51X0", "S5001", "5"));
+        StandInDb.rejects(() -> UserType.getAppr("50005", "op5005", "51X0", "S5001", "5"));
 
         EwpUserRightAppr r = EwpBankUserManager.findUserRightAppr("50001", "good5001", 5120, "S5001", "VIEWR");
         assertEquals("F LEVEL NOT MATCH", r.getStatus() + " " + r.getMessage());
@@ -209,7 +192,7 @@ public class StaffSignInStandInTest {
         assertEquals("F SYSTEM CODE NOT MATCH", r.getStatus() + " " + r.getMessage());
         r = EwpBankUserManager.findUserRightAppr("50001", "bad", 5120, "S5001", "ADMIN");
         assertEquals("F USER OR PASSWORD ERROR", r.getStatus() + " " + r.getMessage());
-        refused(() -> EwpBankUserManager.findUserRightAppr("50001", "good5001", 5120, "S5001", "ADM"));
+        StandInDb.rejects(() -> EwpBankUserManager.findUserRightAppr("50001", "good5001", 5120, "S5001", "ADM"));
     }
 
     private static String msg(EwpBankUser u) {
@@ -242,9 +225,9 @@ public class StaffSignInStandInTest {
         EwpBankUserManager.setAppEmpInfo("S5001", "APP5001", "50001", "menu=short");
         assertEquals("menu=short", EwpBankUserManager.getAppEmpInfo("S5001", "APP5001", "50001"));
 
-        refused(() -> EwpBankUserManager.getAppEmpInfo("S5001", "APP5002", "50001"));
-        refused(() -> { EwpBankUserManager.setAppEmpInfo("S5001", "APP5002", "50001", "menu=long"); return null; });
-        refused(() -> EwpBankUserManager.removeAppEmpInfo("S5001", "APP5002", "50001"));
+        StandInDb.rejects(() -> EwpBankUserManager.getAppEmpInfo("S5001", "APP5002", "50001"));
+        StandInDb.rejects(() -> { EwpBankUserManager.setAppEmpInfo("S5001", "APP5002", "50001", "menu=long"); return null; });
+        StandInDb.rejects(() -> EwpBankUserManager.removeAppEmpInfo("S5001", "APP5002", "50001"));
         assertEquals("menu=short", EwpBankUserManager.getAppEmpInfo("S5001", "APP5001", "50001"));
 
         EwpBankUserManager.removeAppEmpInfo("S5001", "APP5001", "50001");
@@ -276,7 +259,7 @@ public class StaffSignInStandInTest {
         assertEquals(Qasmeta.encryptword("h4"), StandInDb.value("SELECT PWD_5 FROM UMS.USERS WHERE EMP_NUM = '50006'"));
 
         userWithHistory("50007");
-        try (Connection c = connect()) {
+        try (Connection c = StandInDb.connect()) {
             Portal portal = new Portal();
             portal.setConn(c);
             assertEquals(1, portal.chgPass("50007", "cur", "fresh7"));
@@ -293,13 +276,13 @@ public class StaffSignInStandInTest {
         assertEquals(0, pooled.chgPass_P(null, "50008", "wrong", "fresh8"));
         assertEquals(2, pooled.chgPass_P(null, "50008", "cur", "h1"));
         assertEquals(2, pooled.chgPass_P(null, "50008", "cur", "h5"));
-        refused(() -> pooled.chgPass_P(null, "50008", "cur", "cur"));
-        try (Connection c = connect()) {
+        StandInDb.rejects(() -> pooled.chgPass_P(null, "50008", "cur", "cur"));
+        try (Connection c = StandInDb.connect()) {
             Portal portal = new Portal();
             portal.setConn(c);
             assertEquals(0, portal.chgPass("50008", "wrong", "fresh8"));
             assertEquals(2, portal.chgPass("50008", "cur", "h3"));
-            refused(() -> portal.chgPass("50008", "cur", "cur"));
+            StandInDb.rejects(() -> portal.chgPass("50008", "cur", "cur"));
             c.commit();
         }
         assertEquals("0 OK", signIn("50008", "cur"));

@@ -3,6 +3,7 @@ package ewp.comm;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.concurrent.Callable;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -19,7 +20,8 @@ public final class StandInDb {
         return ps;
     }
 
-    private static Connection connect() throws Exception {
+    /** A connection from the DataSource jdbc/ewpcomm, as a caller in the portal gets one. */
+    public static Connection connect() throws Exception {
         return ((DataSource) new InitialContext().lookup("jdbc/ewpcomm")).getConnection();
     }
 
@@ -35,5 +37,15 @@ public final class StandInDb {
         try (Connection c = connect(); PreparedStatement ps = prepare(c, sql, params); ResultSet rs = ps.executeQuery()) {
             return rs.next() ? rs.getObject(1) : null;
         }
+    }
+
+    /** Asserts that the call is refused with EwpCommException. */
+    public static void rejects(Callable<?> call) throws Exception {
+        try {
+            call.call();
+        } catch (EwpCommException expected) {
+            return;
+        }
+        throw new AssertionError("accepted");
     }
 }

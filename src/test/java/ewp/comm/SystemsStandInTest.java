@@ -13,9 +13,6 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
-
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Test;
@@ -24,10 +21,6 @@ import org.junit.Test;
 public class SystemsStandInTest {
 
     private static final String[] DAYS = {"MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN"};
-
-    private static Connection connect() throws Exception {
-        return ((DataSource) new InitialContext().lookup("jdbc/ewpcomm")).getConnection();
-    }
 
     /** A system with the given class, public flag and DB profile stored as decryptword of the plain values. */
     private static void system(String code, String classCode, String pub, String user, String pass, String db) throws Exception {
@@ -71,7 +64,7 @@ public class SystemsStandInTest {
         assertEquals("0 jdbc/db6001 db6001 usr6001 pwd6001 SCH6", db.getStatus() + " " + db.getJndiName() + " " + db.getDbName()
                 + " " + db.getDbUser() + " " + db.getDbPassword() + " " + db.getSchemaName());
 
-        try (Connection c = connect()) {
+        try (Connection c = StandInDb.connect()) {
             Portal portal = new Portal();
             portal.setConn(c);
             List<String> listed = new ArrayList<String>();
@@ -107,7 +100,7 @@ public class SystemsStandInTest {
         List<String> other = new ArrayList<String>();
         for (Object o : portal.getSysClass_P(null, "600001")) other.add(((EwpSysClass) o).getSysCode());
         assertEquals("[S6003]", other.toString());
-        try (Connection c = connect()) {
+        try (Connection c = StandInDb.connect()) {
             portal.setConn(c);
             try (ResultSet rs = portal.getSysClass("600001")) {
                 assertTrue(rs.next());

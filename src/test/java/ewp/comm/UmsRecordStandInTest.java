@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.Date;
 
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -17,10 +14,6 @@ import org.junit.Test;
 public class UmsRecordStandInTest {
 
     private static final String[] EMPS = {"60011", "60012", "60013", "60014"};
-
-    private static Connection connect() throws Exception {
-        return ((DataSource) new InitialContext().lookup("jdbc/ewpcomm")).getConnection();
-    }
 
     private static long count(String sql, Object... params) throws Exception {
         return ((Number) StandInDb.value("SELECT COUNT(*) FROM " + sql, params)).longValue();
@@ -52,7 +45,7 @@ public class UmsRecordStandInTest {
     @Test
     public void newUserRecordsLandInTheirTables() throws Exception {
         Date effe = Date.valueOf("2030-01-02");
-        try (Connection c = connect()) {
+        try (Connection c = StandInDb.connect()) {
             UmsRecord.addUsersTmp("60011", "NEW", "Fong Tai", "方大", 6001, "CLK", "CL", "SHARE", "J6", "R", "26000011",
                     "new staff", "pw60011", 6001, effe, 6001, "W", "60013", "60014", "60012", 6001, c);
             assertTrue(UmsRecord.newacc_checkPwdInUsersTmp("60011", "pw60011", c));
@@ -78,7 +71,7 @@ public class UmsRecordStandInTest {
 
     @Test
     public void pendingRecordsTakeUnitPasswordAndApprovalChanges() throws Exception {
-        try (Connection c = connect()) {
+        try (Connection c = StandInDb.connect()) {
             UmsRecord.addUsersTmp(UmsRecord.RC4, "60012", "", "Wong", "黃", 6001, "CLK", "CL", "SHARE", "J6", "R", "2",
                     "", "pw60012", 0, null, 6001, "P", "60013", null, "60014", 6001, c);
             tmp("60013", "", "pw60013", "P", "60014", c);
@@ -125,7 +118,7 @@ public class UmsRecordStandInTest {
 
     @Test
     public void passwordChecksOfNewAndResetAccounts() throws Exception {
-        try (Connection c = connect()) {
+        try (Connection c = StandInDb.connect()) {
             tmp("60011", "", "tmp60011", "W", null, c);
             tmp("60012", "RESET", "tmp60012", "W", null, c);
             assertTrue(UmsRecord.newacc_checkPwdInUsersTmp("60011", "tmp60011", c));
