@@ -561,6 +561,12 @@ public ArrayList getUser_P(String requestPool, String EMP_NUM, String P_PASS) th
 			}catch(SQLException ex){
 				EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,ex.toString());
 				throw new EwpCommException(prgPath);
+			}finally{
+				  try{
+					  if(conn!=null){
+						   conn.setAutoCommit(true);
+					  }
+				  }catch(SQLException se){}
 			}
 			 return rowCount;
 	}
@@ -608,7 +614,11 @@ public ArrayList getUser_P(String requestPool, String EMP_NUM, String P_PASS) th
 				throw new EwpCommException( new StringBuffer(prgPath).append(" ").append(msg).toString());
 			}
 
-	        qryGetUser =new GetUser();
+	        if (requestPool != null && requestPool.trim().equals("MAIN")) {
+	        	qryGetUser = new GetUser(requestPool);
+	        } else {
+	        	qryGetUser = new GetUser();
+	        }
 
 			rs = qryGetUser.exec(emp_num, e_old_pwd);
 			
@@ -624,7 +634,11 @@ public ArrayList getUser_P(String requestPool, String EMP_NUM, String P_PASS) th
 				}
 				
 				if(rs_status.equals("0")){
-					chgPwd= new DoChgPwd();
+					if (requestPool != null && requestPool.trim().equals("MAIN")) {
+						chgPwd= new DoChgPwd(requestPool);
+					} else {
+						chgPwd= new DoChgPwd();
+					}
 					rowCount =  chgPwd.exec(emp_num, e_old_pwd, e_new_pwd);
 				}
 			}

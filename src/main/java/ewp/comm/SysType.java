@@ -90,7 +90,11 @@ public class SysType
   					(new StringBuffer( p_path ).append( " " ).append( ls_msg ).toString()));
                 }
 
-      		    qrySysAvail = new FindSysAvail();
+      		    if (requestPool != null && requestPool.trim().equals("MAIN")) {
+      		        qrySysAvail = new FindSysAvail(requestPool);
+      		    } else {
+      		        qrySysAvail = new FindSysAvail();
+      		    }
                 Hashtable lht_res = qrySysAvail.exec(sys_code);
 
                 if (lht_res.containsKey("RETURN")) returnCode =   ((Integer)lht_res.get("RETURN")).intValue();

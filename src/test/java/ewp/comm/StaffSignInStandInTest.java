@@ -263,9 +263,9 @@ public class StaffSignInStandInTest {
             Portal portal = new Portal();
             portal.setConn(c);
             assertEquals(1, portal.chgPass("50007", "cur", "fresh7"));
-            c.commit();   // chgPass works in the caller's connection and leaves the commit to the caller
         }
         assertEquals("0 OK", signIn("50007", "fresh7"));
+        assertEquals("2 INVALID PASSWORD", signIn("50007", "cur"));
         assertEquals(Qasmeta.encryptword("cur"), StandInDb.value("SELECT PWD_1 FROM UMS.USERS WHERE EMP_NUM = '50007'"));
     }
 
