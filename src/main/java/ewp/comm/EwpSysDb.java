@@ -2,7 +2,7 @@ package ewp.comm;
 
 public class EwpSysDb
 {
-  private int status;
+  private int status = -1;
   private String jndiName;
   private String dbName;
   private String dbUser;

@@ -117,7 +117,7 @@ public class SystemsStandInTest {
 
         // the profile needs the matching app id
         EwpSysDb none = SysType.getSysDb("S6002", "APP6003");
-        assertEquals("null null", none.getJndiName() + " " + none.getDbUser());
+        assertEquals("-1 null null", none.getStatus() + " " + none.getJndiName() + " " + none.getDbUser());
     }
 
     @Test
