@@ -12,8 +12,8 @@ public class Qasmeta
   static String encryptword(String pStrMessage)
   {
 
-    int[] lBytAsciiAry = new int[255];
-    int[] lBytKeyAry = new int[255];
+    int[] lBytAsciiAry = new int[256];
+    int[] lBytKeyAry = new int[256];
     String encryptword = "";
     String pStrKey = "mykey";
     if (pStrMessage.length() == 0)
@@ -65,8 +65,8 @@ public class Qasmeta
     String pStrMessage)
   {
 
-    int[] lBytAsciiAry = new int[255];
-    int[] lBytKeyAry = new int[255];
+    int[] lBytAsciiAry = new int[256];
+    int[] lBytKeyAry = new int[256];
     String decryptword = "";
     String pStrKey = "mykey";
     if (pStrMessage.length() == 0)

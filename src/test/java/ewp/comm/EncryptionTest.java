@@ -22,6 +22,9 @@ public class EncryptionTest {
         String stored = Qasmeta.decryptword("EWPDB");
         assertTrue(stored.matches("[0-9]{15}"));
         assertEquals("EWPDB", Qasmeta.decryptword(stored));
+        String forty = "ABCDEFGHIJABCDEFGHIJABCDEFGHIJABCDEFGHIJ";
+        assertEquals(forty, Qasmeta.decryptword(Qasmeta.decryptword(forty)));
+        assertEquals(Qasmeta.encryptword(forty), Qasmeta.encryptword(forty));
     }
 
     @Test
