@@ -109,8 +109,8 @@ public class EwpEncrypt
 		int lLngT;
 		int lBytAsciiAry[] = new int[256];
 		int lBytKeyAry[] = new int[256];
-		String pStrKey = "";
-		String deoren="";
+		String pStrKey = EwpProperties.getPropertiesValue("ewpEncrypt.key");
+		String deoren="E";
 		String rc4 ="";
 
 		// Check that key and message has values
@@ -179,7 +179,7 @@ public class EwpEncrypt
 				//##Asc(pStrMessage.Mid(lLngX,1)) xor key byte
 				int tempI = tempC1 ^ lBytY;
 				//##String.valueOf() --- CStr()
-				String tempS = tempI+"";
+				String tempS = "000" + tempI;
 				tempS = (tempS.substring(tempS.length()-3));
 				rc4 = rc4  + tempS;
 				lLngX = lLngX + 1;
@@ -202,7 +202,7 @@ public class EwpEncrypt
 		int lLngT;
 		int lBytAsciiAry[] = new int[256];
 		int lBytKeyAry[] = new int[256];
-		String pStrKey = "";
+		String pStrKey = EwpProperties.getPropertiesValue("ewpEncrypt.key");
 		String deoren ="";
 		String rc4 = "";
 

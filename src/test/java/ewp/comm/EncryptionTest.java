@@ -18,6 +18,13 @@ public class EncryptionTest {
     }
 
     @Test
+    public void encryptIsRc4WithTheSettingsKeyAndDecryptReversesIt() {
+        String cipher = EwpEncrypt.Encrypt("Passw0rd!");
+        assertEquals(EwpEncrypt.rc4("Passw0rd!", EwpProperties.getPropertiesValue("ewpEncrypt.key"), "E"), cipher);
+        assertEquals("Passw0rd!", EwpEncrypt.Decrypt(cipher));
+    }
+
+    @Test
     public void qasmetaDecryptwordTurnsNamesIntoCodesAndBack() {
         String stored = Qasmeta.decryptword("EWPDB");
         assertTrue(stored.matches("[0-9]{15}"));

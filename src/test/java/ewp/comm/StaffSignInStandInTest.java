@@ -168,8 +168,8 @@ public class StaffSignInStandInTest {
     @Test
     public void passwordApprDecryptType() throws Exception {
         assertEquals("0", EwpBankUserManager.passwordAppr("50001", "good5001", "0").getUserStatus());
-        // type 1 decrypts with EwpEncrypt.Decrypt, whose key is empty in the code: any input decrypts to ""
-        assertEquals("2", EwpBankUserManager.passwordAppr("50001", "good5001", "1").getUserStatus());
+        // type 1: the password is sent encrypted with EwpEncrypt.Encrypt
+        assertEquals("0", EwpBankUserManager.passwordAppr("50001", EwpEncrypt.Encrypt("good5001"), "1").getUserStatus());
         StandInDb.rejects(() -> EwpBankUserManager.passwordAppr("50001", "good5001", "2"));
         StandInDb.rejects(() -> EwpBankUserManager.passwordAppr("50001", "good5001", null));
     }
