@@ -205,7 +205,8 @@ ResultSet sqlEmplev(Connection c, String emp, String sys, String group, String f
 CREATE ALIAS IF NOT EXISTS EWPCOMM.SQL_EMPSYS_GETLEV AS $$
 ResultSet sqlEmpsysGetlev(Connection c, String emp, String sys) throws SQLException {
     PreparedStatement p = c.prepareStatement("SELECT A.EMP_NUM, A.SYS_CODE, B.O_SYSGROUP AS GROUP, B.O_SYSFUNC AS FUNC,"
-        + " B.O_SYSLEV AS LEV, 'L' AS APPR_METHOD FROM UMS.USER_RIGHT A, UMS.SYS_RIGHT B WHERE A.EMP_NUM=? AND A.SYS_CODE=?"
+        + " B.O_SYSLEV AS LEV, CASE WHEN B.O_SYSGROUP IS NULL THEN 'L' ELSE 'G' END AS APPR_METHOD"
+        + " FROM UMS.USER_RIGHT A, UMS.SYS_RIGHT B WHERE A.EMP_NUM=? AND A.SYS_CODE=?"
         + " AND A.SYS_CODE=B.SYS_CODE AND A.SYS_RIGHT=B.SYS_RIGHT AND A.SYS_UNITSEQ IN (SELECT UNIT_SEQ FROM UMS.USERS WHERE EMP_NUM=A.EMP_NUM)");
     p.setString(1, emp);
     p.setString(2, sys);
@@ -323,7 +324,7 @@ ResultSet getAppr(Connection c, String emp, String pwd, Integer unit, String sys
             }
             boolean found = false;
             for (StringTokenizer t = new StringTokenizer(rights == null ? "" : rights, ","); t.hasMoreTokens(); ) {
-                found = found || held.contains(t.nextToken().trim());
+                found = held.contains(t.nextToken().trim()) || found;
             }
             status = found ? "T" : "F";
             message = found ? "SUCCESSFUL" : "LEVEL NOT MATCH";

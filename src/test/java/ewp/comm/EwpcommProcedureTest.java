@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -95,6 +98,15 @@ public class EwpcommProcedureTest {
         EwpBankUser user = EwpBankTestSPManager.userAppr("70001", "pw70001", "7120", "S7001", "2");
         assertEquals("T|SUCCESSFUL|3|7120|71", signIn(user));
         assertEquals(signIn(EwpBankUserManager.userAppr("70001", "pw70001", "7120", "S7001", "2")), signIn(user));
+
+        Set inline = new HashSet(), procedure = new HashSet();
+        for (Object o : EwpBankUserManager.findLevByEmpnumSyscode("70002", "S7001")) inline.add(((EwpBankUser) o).getApprMethod());
+        for (Object o : EwpBankTestSPManager.findLevByEmpnumSyscode("70002", "S7001")) procedure.add(((EwpBankUser) o).getApprMethod());
+        assertEquals(new HashSet(Arrays.asList("L", "G")), inline);
+        assertEquals(inline, procedure);
+        // a right the user holds followed by one he does not
+        assertEquals(rightAppr(EwpBankUserManager.findUserRightAppr("70002", "pw70002", 7130, "S7001", "R7B,R7A")),
+                rightAppr(EwpBankTestSPManager.findUserRightAppr("70002", "pw70002", 7130, "S7001", "R7B,R7A")));
     }
 
     @Test
