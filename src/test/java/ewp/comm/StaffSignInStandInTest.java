@@ -283,7 +283,6 @@ public class StaffSignInStandInTest {
             assertEquals(0, portal.chgPass("50008", "wrong", "fresh8"));
             assertEquals(2, portal.chgPass("50008", "cur", "h3"));
             StandInDb.rejects(() -> portal.chgPass("50008", "cur", "cur"));
-            c.commit();
         }
         assertEquals("0 OK", signIn("50008", "cur"));
     }
