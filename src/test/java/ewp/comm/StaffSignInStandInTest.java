@@ -195,6 +195,20 @@ public class StaffSignInStandInTest {
         StandInDb.rejects(() -> EwpBankUserManager.findUserRightAppr("50001", "good5001", 5120, "S5001", "ADM"));
     }
 
+    @Test
+    public void fromAnotherUnitOnlyItsBranchHeadSignsIn() throws Exception {
+        // 50005 belongs to unit 5120 and heads branch 502 (unit 5121); 50001 does not head it
+        StandInDb.exec("MERGE INTO PCOWNER.BR (BANK_CODE, BR_CODE, DIV_CODE, ENG_NAME, HEAD1) VALUES ('E51', '502', '501', 'Br Two', '50005')");
+        StandInDb.exec("MERGE INTO PCOWNER.PCUNIT (UNIT_SEQ, BANK_CODE, REGION_CODE, DEPT_CODE, DIV_CODE, DISTRICT_CODE, BR_CODE,"
+                + " TREE_LEV_NUM) VALUES (5121, 'E51', '501', '501', '501', '5T1', '502', 7)");
+        assertEquals("T SUCCESSFUL", rightAppr(EwpBankUserManager.findUserRightAppr("50005", "op5005", 5121, "S5001", "OPERS")));
+        assertEquals("F UNIT NOT MATCH", rightAppr(EwpBankUserManager.findUserRightAppr("50001", "good5001", 5121, "S5001", "ADMIN")));
+    }
+
+    private static String rightAppr(EwpUserRightAppr r) {
+        return r.getStatus() + " " + r.getMessage();
+    }
+
     private static String msg(EwpBankUser u) {
         return u.getUserStatus() + " " + u.getUserMsg();
     }

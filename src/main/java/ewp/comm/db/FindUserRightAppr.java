@@ -94,9 +94,10 @@ public class FindUserRightAppr extends AbstractQryModel {
 				    if (Integer.parseInt(ls_unitseq) != ai_unitseq) {
 				        lsb_sqlHead.append("SELECT head1 from pcowner.br ");
 				        lsb_sqlHead.append("    where br_code in (select br_code from pcowner.pcunit ");
-				        lsb_sqlHead.append("     where unit_seq=?) ");
+				        lsb_sqlHead.append("     where unit_seq=?) and head1=? ");
 				        p_stmt = p_conn.prepareStatement(lsb_sqlHead.toString());
 				        p_stmt.setInt(1, ai_unitseq);
+				        p_stmt.setString(2, as_empnum);
 				        p_rs = p_stmt.executeQuery();
 				        if (!p_rs.next()) {
 						    lb_proceed = false;
