@@ -201,6 +201,8 @@ public class StaffSignInStandInTest {
         StandInDb.exec("MERGE INTO PCOWNER.BR (BANK_CODE, BR_CODE, DIV_CODE, ENG_NAME, HEAD1) VALUES ('E51', '502', '501', 'Br Two', '50005')");
         StandInDb.exec("MERGE INTO PCOWNER.PCUNIT (UNIT_SEQ, BANK_CODE, REGION_CODE, DEPT_CODE, DIV_CODE, DISTRICT_CODE, BR_CODE,"
                 + " TREE_LEV_NUM) VALUES (5121, 'E51', '501', '501', '501', '5T1', '502', 7)");
+        EwpBankUser a = EwpBankUserManager.userAppr("50005", "op5005", "5121", "S5001", "5");
+        assertEquals("T SUCCESSFUL 5", msg(a) + " " + a.getUserLev());
         assertEquals("T SUCCESSFUL", rightAppr(EwpBankUserManager.findUserRightAppr("50005", "op5005", 5121, "S5001", "OPERS")));
         assertEquals("F UNIT NOT MATCH", rightAppr(EwpBankUserManager.findUserRightAppr("50001", "good5001", 5121, "S5001", "ADMIN")));
     }

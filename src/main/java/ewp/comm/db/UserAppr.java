@@ -95,7 +95,8 @@ public class UserAppr extends AbstractQryModel {
                         ls_message = "UNIT NOT MATCH";
                         ls_status = "F";
                     }
-                } else {
+                }
+                if (ls_message.equals("")) {
 
                     lsb_sql = new StringBuffer();
                     lsb_sql.
