@@ -39,7 +39,7 @@ public abstract class AbstractQryModel {
 			else
 				p_conn = CommConnectionMgr.getInstance().getConnection();
 		} catch (EwpCommException ecEx) {
-			String msgType = "INFO";
+			String msgType = "WARN";
 			String currentTimeStamp = EwpCurrentDateTime.getCurrentTimestampECC();
 			String prgPath = "EIP->ewp.com-> CommDbConnPools.pub_ds_getConn()";
 			String exceptionMsg = ecEx.toString();
