@@ -201,7 +201,8 @@ public class DoChgPwd extends AbstractQryModel {
 					.toString());
 		} catch (Exception e) {
 			try {
-				this.p_conn.rollback();
+				if (this.p_conn != null)
+					this.p_conn.rollback();
 				rowCount = 0;
 			} catch (SQLException se) {
 				EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), this.p_path,
@@ -216,7 +217,8 @@ public class DoChgPwd extends AbstractQryModel {
 					" ").append(e.toString()).toString());
 		} finally {
 			try {
-				this.p_conn.setAutoCommit(true);
+				if (this.p_conn != null)
+					this.p_conn.setAutoCommit(true);
 			} catch (SQLException se) {
 				EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), this.p_path,
 						se.toString());
