@@ -160,7 +160,7 @@ public ResultSet exec(String as_empnum, String as_encryPass) throws EwpCommExcep
 			else if ( li_currYear > li_uppYear) {
 				li_yearDiff = li_currYear - li_uppYear;
 				if (li_yearDiff == 1) {
-					li_dayDiff = li_currDayOfYear  + (365 - li_uppDayOfYear);
+					li_dayDiff = li_currDayOfYear  + ((new java.util.GregorianCalendar().isLeapYear(li_uppYear) ? 366 : 365) - li_uppDayOfYear);
 					if (li_dayDiff > li_fChgPeriod) {
 						ls_newuind = "Y";
 						ls_mesg = "PASSWORD EXPIRE";
