@@ -49,6 +49,7 @@ public class FindNoOfAcDay extends AbstractQryModel {
 			}
 			if(p_rs!=null)
 				p_rs.close();
+			p_stmt.close();
 			
 			// no count when there is no account date or the To Date is beyond the last one
 			if(ld_maxAcdate==null || (Date.valueOf(as_todate).after(ld_maxAcdate))){

@@ -60,6 +60,7 @@ public class FindPCUnit extends AbstractQryModel {
 			
 			if(p_rs!=null)
 				p_rs.close();
+			p_stmt.close();
 			
 			p_stmt = p_conn.prepareStatement(getSqlStr(ls_treeLev, ls_distcode));
 			p_stmt.setInt(1,  ai_unitseq);

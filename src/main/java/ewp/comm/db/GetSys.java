@@ -60,6 +60,7 @@ public class GetSys extends AbstractQryModel {
 			if( p_rs != null ){
 				p_rs.close();
 				p_rs = null;
+				p_stmt.close();
 			}
 
 			if (ls_classcode != null && ls_classcode.equals("C0003")) {
