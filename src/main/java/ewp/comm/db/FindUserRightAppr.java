@@ -95,6 +95,7 @@ public class FindUserRightAppr extends AbstractQryModel {
 				        lsb_sqlHead.append("SELECT head1 from pcowner.br ");
 				        lsb_sqlHead.append("    where br_code in (select br_code from pcowner.pcunit ");
 				        lsb_sqlHead.append("     where unit_seq=?) and head1=? ");
+				        p_stmt.close();
 				        p_stmt = p_conn.prepareStatement(lsb_sqlHead.toString());
 				        p_stmt.setInt(1, ai_unitseq);
 				        p_stmt.setString(2, as_empnum);
@@ -115,6 +116,7 @@ public class FindUserRightAppr extends AbstractQryModel {
 				if (lb_proceed) {
 					lsb_sqlSysCode.append(" SELECT sys_code as sys_code, sys_right as sys_right ");
 					lsb_sqlSysCode.append("    from ums.sys_right where sys_code=? ");
+					p_stmt.close();
 					p_stmt = p_conn.prepareStatement(lsb_sqlSysCode.toString());
 					p_stmt.setString(1, as_syscode);
 					p_rs = p_stmt.executeQuery();
@@ -140,6 +142,7 @@ public class FindUserRightAppr extends AbstractQryModel {
 					/**找出使用者的權限代碼*/
 					lsb_sqlSysRight.append("	SELECT sys_right as sys_right from ums.user_right ");
 					lsb_sqlSysRight.append("      where emp_num=? and sys_code=? ");
+					p_stmt.close();
 					p_stmt = p_conn.prepareStatement(lsb_sqlSysRight.toString());
 					p_stmt.setString(1, as_empnum);
 					p_stmt.setString(2, as_syscode);
@@ -175,6 +178,7 @@ public class FindUserRightAppr extends AbstractQryModel {
 
                         String ls_compRight = (String)laay_tmpSysRight.get(i);
                         if (li_isFind == 1) {
+							p_stmt.close();
 							p_stmt = p_conn.prepareStatement(lsb_sqlSysRight2.toString());
 							p_stmt.setString(1, as_empnum);
 							p_stmt.setString(2, as_syscode);
@@ -216,6 +220,7 @@ public class FindUserRightAppr extends AbstractQryModel {
 			lsb_res.append("       district_code as district_code, br_code as br_code, ");
 			lsb_res.append("       sec_code as sec_code  ");
       		lsb_res.append("       from pcowner.pcunit where unit_seq=?");
+      		p_stmt.close();
       		p_stmt = p_conn.prepareStatement(lsb_res.toString());
 			p_stmt.setString(1, ls_status);
 			p_stmt.setString(2, as_empnum);

@@ -83,6 +83,7 @@ public class UserAppr extends AbstractQryModel {
                     lsb_sql.
                         append(
                             "SELECT head1 from pcowner.br where br_code in (select br_code from pcowner.pcunit  where unit_seq=?) and head1=? ");
+                    p_stmt.close();
                     p_stmt = p_conn.prepareStatement(lsb_sql.toString());
                     p_stmt.setInt(1,
                         Integer.parseInt(as_unitseq));
@@ -109,6 +110,7 @@ public class UserAppr extends AbstractQryModel {
                         "    (select sys_right from ums.user_right ");
                     lsb_sql.append(
                         "    where emp_num=? and sys_unitseq=? and sys_code=?) ");
+                    p_stmt.close();
                     p_stmt = p_conn.prepareStatement(lsb_sql.toString());
                     p_stmt.setString(1,
                         as_syscode);
@@ -133,6 +135,7 @@ public class UserAppr extends AbstractQryModel {
                             append("     from ums.sys_right");
                         lsb_sql.
                             append("     where sys_code=? and o_syslev=? ");
+                        p_stmt.close();
                         p_stmt = p_conn.prepareStatement(lsb_sql.toString());
                         p_stmt.setString(1,
                             as_syscode);
@@ -185,6 +188,7 @@ public class UserAppr extends AbstractQryModel {
             lsb_sql.append("br_code as br_code,  ");
             lsb_sql.append("sec_code as sec_code ");
             lsb_sql.append("    from pcowner.pcunit  where unit_seq=? ");
+            p_stmt.close();
             p_stmt = p_conn.prepareStatement(lsb_sql.toString());
             p_stmt.setInt(1,
                 li_unit);
