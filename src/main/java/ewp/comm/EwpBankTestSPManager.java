@@ -3082,7 +3082,7 @@ public class EwpBankTestSPManager {
     * This SP is to find all units of the employee.
     * procedure : excGET_ALL_UNITS_BY_EMPNUM
     * @param str_passin_emp_num
-    * @return primary unit followed by the secondary units
+    * @return primary unit followed by the secondary units; empty when the employee has no primary unit
     */
    public synchronized static int[] findAllUnitsByEmpNum(String str_passin_emp_num) throws EwpCommException {
    List list = null;
@@ -3110,7 +3110,7 @@ public class EwpBankTestSPManager {
 	           	}
 	        }
 	                		        
-	        for(int row=0;row<list.size();row++) {
+	        for(int row=0;row<intarr.length-1;row++) {
 	        	intarr[row+1]	= ((Integer)list.get(row)).intValue();
 	        }
 	        

@@ -947,9 +947,9 @@ qryEmpLev.exec(Utilities.trim(emp_num), Utilities.trim(sys_code), Utilities.trim
                 result[0] = l_user.getUnitSeq().intValue();
             }
             /*
-             * followed by the secondary units. 
+             * followed by the secondary units (none without the own unit). 
 			 */
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; i < result.length - 1; i++) {
                 result[i + 1] = ((Integer)list.get(i)).intValue();
             }
         } catch (SQLException e) {

@@ -48,9 +48,10 @@ public class StaffSignInStandInTest {
         StandInDb.exec(USER, "50004", "Reset User", "重設", 5130, "Y", Qasmeta.encryptword("rst5004"), now);
         StandInDb.exec(USER, "50005", "Operator", "操作員", 5120, "N", Qasmeta.encryptword("op5005"), now);
         StandInDb.exec("MERGE INTO HRM.STAFF (EMP_NUM, EMP_NAME, UNIT_SEQ, TEL_NUM) VALUES ('50001', 'Good User', 5120, '25000001')");
-        StandInDb.exec("DELETE FROM UMS.USERS_SECUNIT WHERE EMP_NUM = '50001'");
+        StandInDb.exec("DELETE FROM UMS.USERS_SECUNIT WHERE EMP_NUM IN ('50001', '50009')");
         StandInDb.exec("INSERT INTO UMS.USERS_SECUNIT VALUES ('50001', 5130, CURRENT DATE - 1, NULL),"
-                + " ('50001', 5110, CURRENT DATE - 9, CURRENT DATE + 1), ('50001', 5100, CURRENT DATE - 9, CURRENT DATE - 1)");
+                + " ('50001', 5110, CURRENT DATE - 9, CURRENT DATE + 1), ('50001', 5100, CURRENT DATE - 9, CURRENT DATE - 1),"
+                + " ('50009', 5130, CURRENT DATE - 1, NULL)");
         StandInDb.exec("MERGE INTO UMS.SYS (SYS_CODE, APP_ID, SYS_ABBR) VALUES ('S5001', 'APP5001', 'FIFTH')");
         StandInDb.exec("DELETE FROM UMS.SYS_RIGHT WHERE SYS_CODE = 'S5001'");
         StandInDb.exec("INSERT INTO UMS.SYS_RIGHT VALUES ('S5001', 'ADMIN', 1, '9', NULL, NULL), ('S5001', 'VIEWR', 2, NULL, NULL, NULL),"
@@ -93,6 +94,9 @@ public class StaffSignInStandInTest {
 
         // own unit first, then the secondary units in force today (the one that ended yesterday is left out)
         assertArrayEquals(new int[] {5120, 5110, 5130}, EwpBankUserManager.findAllUnitsByEmpNum("50001"));
+        // a secondary unit but no employee record: no units, as for an unknown employee, on both paths
+        assertArrayEquals(new int[0], EwpBankUserManager.findAllUnitsByEmpNum("50009"));
+        assertArrayEquals(new int[0], EwpBankTestSPManager.findAllUnitsByEmpNum("50009"));
 
         Hashtable emp = UserType.getEmp("50001");
         assertEquals("1", emp.get("rs_count"));
