@@ -45,9 +45,10 @@ public class Utilities {
 	public static String wrapStr(String as_value, char ac_srchChar) throws EwpCommException {
 		StringBuffer lsb_result = new StringBuffer();
 		if (as_value == null || as_value.length() <= 0) {
-			lsb_result.append(as_value);
+			lsb_result.append(as_value == null ? "" : as_value);
 		} else {
-			for (int i = 0; i < as_value.trim().length(); i++) {
+			as_value = as_value.trim();
+			for (int i = 0; i < as_value.length(); i++) {
 				if (as_value.charAt(i) == ac_srchChar)
 					lsb_result.append("'").append(as_value.charAt(i));
 				else

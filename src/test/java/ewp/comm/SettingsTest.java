@@ -21,6 +21,7 @@ public class SettingsTest {
     public void wrapStrDoublesTheQuoteAndConvertEncodingKeepsTheText() throws Exception {
         assertEquals("O''Neil''s", Utilities.wrapStr("O'Neil's", '\''));
         assertEquals("", Utilities.wrapStr("", '\''));
+        assertEquals("O''Neil", Utilities.wrapStr(" O'Neil ", '\''));
         assertEquals("香港分行", Utilities.convertEncoding(true, "香港分行", EwpConstant.STRING_ENCODING));
         assertEquals("abc", Utilities.convertEncoding(false, "abc", "no-such-charset"));
     }
