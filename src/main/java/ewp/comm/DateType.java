@@ -41,7 +41,7 @@ public class DateType {
                     throw new EwpCommException(new StringBuffer().append(prgPath).append(" ").append(exceptionMsg).toString());
                 }
                 String convertDt = java.sql.Date.valueOf(P_ACDATE.trim()).toString();
-                if (!convertDt.equals(P_ACDATE)) {
+                if (!convertDt.equals(P_ACDATE.trim())) {
                     String exceptionMsg =
                             new StringBuffer().append("Invalid date ACDATE <").append(P_ACDATE.trim()).append(">").toString();
                     EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(),
@@ -51,7 +51,7 @@ public class DateType {
             }
 
             qryAcDate = new GetAcDate();
-            rs = qryAcDate.exec(P_ACDATE, P_TYPE);
+            rs = qryAcDate.exec(Utilities.trim(P_ACDATE), P_TYPE);
 
             while (rs.next()) {
                 rs_count++;
@@ -77,6 +77,12 @@ public class DateType {
             EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(),
                                    prgPath, exceptionMsg);
             throw new EwpCommException(new StringBuffer().append("[WARN] [").append(EwpCurrentDateTime.getCurrentTimestampECC()).append("] [").append(prgPath).append("] [").append(exceptionMsg).append("]").toString());
+        } catch (IllegalArgumentException ex) {
+            String exceptionMsg =
+                new StringBuffer().append("Invalid format ACDATE <").append(P_ACDATE.trim()).append(">").toString();
+            EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(),
+                                   prgPath, exceptionMsg);
+            throw new EwpCommException(new StringBuffer().append(prgPath).append(" ").append(exceptionMsg).toString());
         } finally {
             try {
                 if (rs != null) {
@@ -153,6 +159,13 @@ public class DateType {
             EwpLogFile.writeLogECC(msgType, currentTimeStamp, prgPath,
                                    exceptionMsg);
             throw new EwpCommException(new StringBuffer().append("[").append(msgType).append("] [").append(currentTimeStamp).append("] [").append(prgPath).append("] [").append(exceptionMsg).append("]").toString());
+        } catch (IllegalArgumentException ex) {
+            String prgPath = "EIP->ewp.com-> DateType.o_getAcdate()";
+            String exceptionMsg =
+                new StringBuffer().append("Invalid format ACDATE <").append(P_ACDATE).append(">").toString();
+            EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(),
+                                   prgPath, exceptionMsg);
+            throw new EwpCommException(new StringBuffer().append(prgPath).append(" ").append(exceptionMsg).toString());
         } finally {
             try {
                 if (rs != null) {
@@ -160,6 +173,10 @@ public class DateType {
                     stmt.close();
 
                     rs = null;
+                    stmt = null;
+                }
+                if (stmt != null) {
+                    stmt.close();
                     stmt = null;
                 }
                 if (commdbconn != null) {

@@ -78,6 +78,7 @@ public class CalendarLookupTest {
         assertFalse(((Date) first.get("ACDATE")).after(Date.valueOf("2041-01-02")));
         StandInDb.rejects(() -> DateType.getAcdate("2041-3-01", "ND"));
         StandInDb.rejects(() -> DateType.getAcdate("2041-02-30", "ND"));
+        StandInDb.rejects(() -> DateType.getAcdate("2041/03/01", "ND"));
     }
 
 }

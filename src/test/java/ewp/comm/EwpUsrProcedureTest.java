@@ -112,6 +112,7 @@ public class EwpUsrProcedureTest {
         assertEquals("ACDATE", next.get("1"));
         assertEquals(DateType.getAcdate("2061-03-01", "ND"), next);
         assertEquals(DateType.getAcdate(null, "FD"), DateType.o_getAcdate(null, "FD"));
+        StandInDb.rejects(() -> DateType.o_getAcdate("2061/03/01", "ND"));
     }
 
     private static List rows(ResultSet rs) throws Exception {
