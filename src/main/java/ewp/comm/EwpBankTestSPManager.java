@@ -3189,6 +3189,7 @@ public class EwpBankTestSPManager {
 				        rs = null;
 				        callstmt =null;
 		        	}
+		        	if (callstmt!=null) { callstmt.close(); callstmt=null; }
     		        if (commdbconn!=null) { commdbconn.close(); commdbconn=null; }
         		}
         	catch (SQLException sex){}
