@@ -611,6 +611,11 @@ public class EwpBankUnitManager {
             EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(), p_path, ewpe.toString());
             throw new EwpCommException(p_path);
         }
+        catch(NumberFormatException nfx) {
+            String ls_msg="Invalid input parameter UNIT_SEQ <"+unit_seq+">";
+            EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(), p_path, ls_msg);
+            throw new EwpCommException(p_path);
+        }
         finally {
             try {
                 if ( rs != null ) {
