@@ -549,7 +549,7 @@ qryEmpLev.exec(Utilities.trim(emp_num), Utilities.trim(sys_code), Utilities.trim
 
             if(!(unit_seq == null)) {
              try{
-                 Integer.parseInt(unit_seq);
+                 Integer.parseInt(unit_seq.trim());
              }catch(NumberFormatException nfe){
               String msg =
                   new StringBuffer("Invalid input parameter UNITSEQ <").append(unit_seq.trim()).append(">").toString();

@@ -47,7 +47,7 @@ public class UserType {
 
             if (P_UNIT != null) {
                 try {
-                     int_unitseq = Integer.parseInt(P_UNIT);
+                     int_unitseq = Integer.parseInt(P_UNIT.trim());
                 } catch (NumberFormatException nfe) {
                      String msg = new StringBuffer("Invalid input parameter UNITSEQ <").append(P_UNIT.trim()).append(">").toString();
                      EwpLogFile.writeLogECC("WARN"
