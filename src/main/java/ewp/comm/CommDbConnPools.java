@@ -38,6 +38,8 @@ class CommDbConnPools {
                     "EIP->ewp.com-> CommDbConnPools.prv_comm_initPool(1)";
             String exceptionMsg =
                 new StringBuffer().append("*cann't find properties files*").append(ex.toString()).toString();
+            EwpLogFile.writeLogECC(msgType, currentTimeStamp, prgPath,
+                                   exceptionMsg);
             throw new EwpCommException(prgPath);
         }
 
@@ -66,6 +68,7 @@ class CommDbConnPools {
             String loc_str_tx = "Datasouce is not null.";
             if (ds == null) {
                 prv_comm_initPool();
+                if (ds != null) return pub_ds_getConn();
                 loc_str_tx = "Datasouce is null.";
             }
             String msgType = "INFO";

@@ -41,6 +41,7 @@ class PortalDbConnPools {
       String currentTimeStamp = EwpCurrentDateTime.getCurrentTimestampECC();
       String prgPath = "EIP->ewp.com-> PortalDbConnPools.prv_comm_initPool()";
       String exceptionMsg = new StringBuffer("*can't find properties files*").append(ex.toString()).toString();
+      EwpLogFile.writeLogECC(msgType, currentTimeStamp, prgPath, exceptionMsg);
       throw new EwpCommException(prgPath);
     }
     try {
@@ -68,6 +69,7 @@ class PortalDbConnPools {
     catch (Exception ex) {
       if (ds == null) {
         prv_comm_initPool();
+        if (ds != null) return pub_ds_getConn();
 
         loc_str_tx = "Datasouce is null.";
       }
