@@ -42,17 +42,21 @@ public class FileEncodingConverter {
      */
     public void translate() throws IOException {
         InputStreamReader isr = new InputStreamReader(new FileInputStream(inFile), srcEncoding);
-        OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(outFile), tgtEncoding);
-        char cbuf[] = new char[BUF_SIZE];
+        OutputStreamWriter osw = null;
+        try {
+            osw = new OutputStreamWriter(new FileOutputStream(outFile), tgtEncoding);
+            char cbuf[] = new char[BUF_SIZE];
 
-        int numRead;
-        while ((numRead = isr.read(cbuf, 0, BUF_SIZE)) != -1) {
-            osw.write(new String(cbuf, 0, numRead));
+            int numRead;
+            while ((numRead = isr.read(cbuf, 0, BUF_SIZE)) != -1) {
+                osw.write(new String(cbuf, 0, numRead));
+            }
+
+            osw.flush();
+        } finally {
+            if (osw != null) osw.close();
+            isr.close();
         }
-
-        osw.flush();
-        osw.close();
-        isr.close();
     }
 
     /**
