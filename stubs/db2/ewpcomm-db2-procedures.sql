@@ -239,8 +239,8 @@ ResultSet getAllUnitsByEmpnum(Connection c, String emp) throws SQLException {
 } $$;
 
 -- sign-in with level (UserAppr): the password (already encrypted) and unit must match the user; from another unit only
--- that branch's head passes the unit check, and is then given no level. The user's level in the system must be known
--- to the system and at least the level asked for.
+-- that branch's head passes the unit check. The user's level in the system must be known to the system and at least
+-- the level asked for.
 CREATE ALIAS IF NOT EXISTS EWPCOMM.SQL_APPR AS $$
 ResultSet sqlAppr(Connection c, String emp, String pwd, Integer unit, String sys, String lev) throws SQLException {
     String status = "F", message = "", userLev = "";
@@ -259,6 +259,8 @@ ResultSet sqlAppr(Connection c, String emp, String pwd, Integer unit, String sys
         if (!p.executeQuery().next()) message = "UNIT NOT MATCH";
     } else {
         userUnit = r.getInt(1);
+    }
+    if (message.length() == 0) {
         p = c.prepareStatement("SELECT O_SYSLEV FROM UMS.SYS_RIGHT WHERE SYS_CODE=? AND SYS_RIGHT IN"
             + " (SELECT SYS_RIGHT FROM UMS.USER_RIGHT WHERE EMP_NUM=? AND SYS_UNITSEQ=? AND SYS_CODE=?)");
         p.setString(1, sys);
@@ -287,7 +289,7 @@ ResultSet sqlAppr(Connection c, String emp, String pwd, Integer unit, String sys
     p.setInt(5, userUnit);
     return p.executeQuery();
 } $$;
--- sign-in with rights (FindUserRightAppr): from another unit the user passes when that unit is a branch; the system
+-- sign-in with rights (FindUserRightAppr): from another unit only that branch's head passes; the system
 -- must have rights; the user must hold one of the comma-separated rights asked for. SYS_RIGHT gives the user's own
 -- rights in the system (at most 11), comma-separated.
 CREATE ALIAS IF NOT EXISTS EWPCOMM.GET_APPR AS $$
@@ -303,8 +305,9 @@ ResultSet getAppr(Connection c, String emp, String pwd, Integer unit, String sys
     } else {
         unitSeq = r.getString(1);
         if (unitSeq != null && !unitSeq.equals(String.valueOf(unit))) {
-            p = c.prepareStatement("SELECT HEAD1 FROM PCOWNER.BR WHERE BR_CODE IN (SELECT BR_CODE FROM PCOWNER.PCUNIT WHERE UNIT_SEQ=?)");
+            p = c.prepareStatement("SELECT HEAD1 FROM PCOWNER.BR WHERE BR_CODE IN (SELECT BR_CODE FROM PCOWNER.PCUNIT WHERE UNIT_SEQ=?) AND HEAD1=?");
             p.setObject(1, unit);
+            p.setString(2, emp);
             if (!p.executeQuery().next()) message = "UNIT NOT MATCH";
         }
         if (message.length() == 0) {

@@ -115,8 +115,8 @@ public class EwpcommProcedureTest {
         assertEquals("F|LEVEL NOT MATCH|3|7120|71", signIn(EwpBankTestSPManager.userAppr("70001", "pw70001", "7120", "S7001", "9")));
         assertEquals("F|SYSTEM CODE NOT MATCH||7120|71", signIn(EwpBankTestSPManager.userAppr("70001", "pw70001", "7120", "S7002", "1")));
         assertEquals("F|UNIT NOT MATCH||7130|null", signIn(EwpBankTestSPManager.userAppr("70002", "pw70002", "7120", "S7001", "1")));
-        // the head of the branch asked for passes the unit check but is given no level
-        assertEquals("F|||7120|71", signIn(EwpBankTestSPManager.userAppr("70001", "pw70001", "7121", "S7001", "1")));
+        // the head of the branch asked for passes the unit check and goes on to the level check
+        assertEquals("T|SUCCESSFUL|3|7120|71", signIn(EwpBankTestSPManager.userAppr("70001", "pw70001", "7121", "S7001", "1")));
         // a wrong password is answered on the head-office unit 1
         assertEquals("F|USER OR PASSWORD ERROR||1|null", signIn(EwpBankTestSPManager.userAppr("70001", "wrong", "7120", "S7001", "1")));
     }
@@ -126,8 +126,8 @@ public class EwpcommProcedureTest {
         assertEquals("T|SUCCESSFUL|R7B,R7C|7130", rightAppr(EwpBankTestSPManager.findUserRightAppr("70002", "pw70002", 7130, "S7001", "R7A, R7C")));
         assertEquals("F|LEVEL NOT MATCH|R7B,R7C|7130", rightAppr(EwpBankTestSPManager.findUserRightAppr("70002", "pw70002", 7130, "S7001", "R7A")));
         assertEquals("F|SYSTEM CODE NOT MATCH||7130", rightAppr(EwpBankTestSPManager.findUserRightAppr("70002", "pw70002", 7130, "S7002", "R7B")));
-        // from another unit: passes when that unit is a branch, not when it is a department
-        assertEquals("T|SUCCESSFUL|R7B,R7C|7130", rightAppr(EwpBankTestSPManager.findUserRightAppr("70002", "pw70002", 7121, "S7001", "R7B")));
+        // from another unit: only that branch's head passes
+        assertEquals("F|UNIT NOT MATCH||7130", rightAppr(EwpBankTestSPManager.findUserRightAppr("70002", "pw70002", 7121, "S7001", "R7B")));
         assertEquals("F|UNIT NOT MATCH||7130", rightAppr(EwpBankTestSPManager.findUserRightAppr("70002", "pw70002", 7100, "S7001", "R7B")));
         assertEquals("F|USER OR PASSWORD ERROR||1", rightAppr(EwpBankTestSPManager.findUserRightAppr("70002", "wrong", 7130, "S7001", "R7B")));
     }
