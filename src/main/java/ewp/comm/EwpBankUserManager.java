@@ -493,7 +493,7 @@ qryEmpLev.exec(Utilities.trim(emp_num), Utilities.trim(sys_code), Utilities.trim
 
             qryUser = new GetUser();
             // type "1": the password is passed in encrypted form
-            if(decry_type.equals("1"))
+            if(decry_type.trim().equals("1"))
             	pass = EwpEncrypt.Decrypt(password);    
             String ePass = Qasmeta.encryptword(pass);
             rs = qryUser.exec(Utilities.trim(emp_num),ePass);
