@@ -997,6 +997,9 @@ return pBuf;
 				}
 				catch (Exception e) {
 						isOutputStream = false;
+						owner.strError += "Cannot write file" + e;
+						isSkipping = true;
+						fos = new ByteArrayOutputStream();
 				}
 				}
 				else if (fos == null) { fos = new ByteArrayOutputStream (); 
@@ -1079,7 +1082,7 @@ return pBuf;
 				curLocalFileName = new String(oBuf);
 				if (curLocalFileName.length()<1) {isCurEmpty = true; return;}
 				int bs = curLocalFileName.lastIndexOf("\\");
-				if (bs < 0) bs = curLocalFileName.lastIndexOf("/");
+				if (bs < curLocalFileName.lastIndexOf("/")) bs = curLocalFileName.lastIndexOf("/");
 				if (bs < 0) bs = -1;
 				curFileName = curLocalFileName.substring(bs+1);
 				bs = curFileName.lastIndexOf(".");

@@ -63,6 +63,25 @@ public class MultiPartRequestTest {
     }
 
     @Test
+    public void fileNamedWithBothSeparatorsIsSavedUnderItsLastSegment() throws Exception {
+        MultiPartRequest mpr = prepare(part("upload", "C:\\docs/sub/a.txt", "text"), "UTF-8");
+        mpr.setTempDirectory(tmp.getRoot().getPath());
+        mpr.processRequest();
+
+        assertEquals("a.txt", mpr.getFileName("upload"));
+        assertArrayEquals(new String[] {"a.txt"}, tmp.getRoot().list());
+    }
+
+    @Test
+    public void fileThatCannotBeWrittenIsSkippedAndTheNextPartStillRead() throws Exception {
+        MultiPartRequest mpr = prepare(part("upload", "a.txt", "line 1\r\n\r\nline 3") + part("title", null, "report"), "UTF-8");
+        mpr.processRequest();
+
+        assertEquals("report", mpr.getField("title"));
+        assertTrue(mpr.getError().contains("Cannot write file"));
+    }
+
+    @Test
     public void emptyFilePartIsMarkedEmptyAndNotSaved() throws Exception {
         MultiPartRequest mpr = prepare(part("upload", "", "") + part("title", null, "report"), "UTF-8");
         mpr.setTempDirectory(tmp.getRoot().getPath());
