@@ -64,6 +64,8 @@ class mFile {
 	    return(false);
 	}
 	isSaved=true;
+	this.Path=directory;
+	this.Name=filename;
 	return(true);
     }
 

@@ -63,6 +63,18 @@ public class MultiPartRequestTest {
     }
 
     @Test
+    public void fileSavedUnderANewNameReadsBackAndDeletes() throws Exception {
+        MultiPartRequest mpr = prepare(part("upload", "a.txt", "text"), "UTF-8");
+        mpr.nextPart();
+        mFile file = (mFile) mpr.htFiles.get("upload");
+
+        assertTrue(file.saveAs(tmp.getRoot().getPath() + File.separator, "b.txt"));
+        assertArrayEquals("text".getBytes("UTF-8"), mpr.getBytes("upload"));
+        assertTrue(file.Delete());
+        assertEquals(0, tmp.getRoot().list().length);
+    }
+
+    @Test
     public void fileNamedWithBothSeparatorsIsSavedUnderItsLastSegment() throws Exception {
         MultiPartRequest mpr = prepare(part("upload", "C:\\docs/sub/a.txt", "text"), "UTF-8");
         mpr.setTempDirectory(tmp.getRoot().getPath());
