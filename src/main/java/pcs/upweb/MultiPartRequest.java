@@ -425,7 +425,8 @@ public class MultiPartRequest
         mFile fl = (mFile)htFiles.get(field);
         try
         {
-            fl.Save(filename);
+            if(!fl.Save(filename))
+                return false;
         }
         catch(Exception e)
         {

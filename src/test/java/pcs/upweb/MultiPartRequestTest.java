@@ -57,6 +57,7 @@ public class MultiPartRequestTest {
         assertEquals(content.length, mpr.getFileLength("upload"));
         assertArrayEquals(content, mpr.getBytes("upload"));
 
+        assertFalse(mpr.saveFile(new File(tmp.getRoot(), "missing").getPath() + File.separator, "upload"));
         assertTrue(mpr.saveFile(tmp.getRoot().getPath() + File.separator, "upload"));
         assertArrayEquals(content, Files.readAllBytes(new File(tmp.getRoot(), "a.txt").toPath()));
         assertArrayEquals(content, mpr.getBytes("upload"));
