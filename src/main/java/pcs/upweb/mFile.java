@@ -37,13 +37,14 @@ class mFile {
     }
 
     public boolean Save( String Path ) {
-	FileOutputStream  fo;
+	FileOutputStream  fo = null;
 	try {
 	    System.out.println("saving");
 	    fo=new FileOutputStream(Path + Name);
 	    fo.write(body,0,body.length);
 	    fo.close();
 	} catch(Exception e) {
+	    try { if (fo != null) fo.close(); } catch(Exception e2) { }
 	    return(false);
 	}
 	isSaved=true;
@@ -55,12 +56,13 @@ class mFile {
      *	saves the file under a new filename
      */
     public boolean saveAs( String directory, String filename ) {
-	FileOutputStream  fo;
+	FileOutputStream  fo = null;
 	try {
 	    fo=new FileOutputStream(directory + filename);
 	    fo.write(body,0,body.length);
 	    fo.close();
 	} catch(Exception e) {
+	    try { if (fo != null) fo.close(); } catch(Exception e2) { }
 	    return(false);
 	}
 	isSaved=true;
@@ -100,6 +102,7 @@ class mFile {
 		return( bos.toByteArray() );
 
 	    } catch ( Exception e) {
+		try { if (fi != null) fi.close(); } catch(Exception e2) { }
 		return( null );
 	    }
 	} else {
@@ -137,7 +140,7 @@ class mFile {
 	}
 	try {
 	    File f = new File(Path,Name);
-	    f.delete();
+	    if (!f.delete()) return(false);
 	    return(true);
 	} catch(Exception e) {
 	    return(false);
