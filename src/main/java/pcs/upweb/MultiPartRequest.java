@@ -227,7 +227,7 @@ public class MultiPartRequest
 
     public int getMaxLength()
     {
-        return iMaxFileLength;
+        return iMaxFileLN;
     }
 
     public void prepareProcess(HttpServletRequest request)
@@ -246,6 +246,8 @@ public class MultiPartRequest
 
     public boolean nextHeader()
     {
+        if(pt == null)
+            return false;
         return pt.getNextHeader();
     }
 
@@ -333,8 +335,8 @@ public class MultiPartRequest
             pt.nextPart(true);
             try
             {
-                pt.fos.flush();
-                pt.fos.close();
+                os.flush();
+                os.close();
                 pt.fos = null;
             }
             catch(Exception e)
@@ -373,7 +375,7 @@ public class MultiPartRequest
     // Reads every part; file parts are saved or skipped according to the extension filters.
     public void processRequest()
     {
-        while (pt.getNextHeader())
+        while (pt != null && pt.getNextHeader())
             if(pt.isFile)
             {
                 if(uploadFilter)
@@ -548,7 +550,7 @@ byte[]  bmask   = new byte[] {13,10,13,10};
         Name = new String(getFieldName(header));
         int i = owner.indexOf(dataBuf,bmask,0);
         byte[] oBuf = new byte[dataBuf.length-i-bmask.length];
-        System.arraycopy(dataBuf,i+2,oBuf,0,oBuf.length);
+        System.arraycopy(dataBuf,i+bmask.length,oBuf,0,oBuf.length);
         sValue = new String(oBuf);
 		}
 		
@@ -586,14 +588,16 @@ static class mrFile {
 		if (isSaved) return false;
 		 {
         	byte[] b;
+        	FileOutputStream fos = null;
         	try {        		
-        		FileOutputStream fos = new FileOutputStream(Path+FileName);
+        		fos = new FileOutputStream(Path+FileName);
         		b  = body;
 				fos.write(b, 0, b.length);
 				fos.close();
 			}
 			catch (Exception io) {
 				System.out.println("ErrorWriting"+io);
+				try { if (fos != null) fos.close(); } catch (Exception e) { }
 				return false;
 		}
 			} 
@@ -851,6 +855,7 @@ if ((isTheEnd&&(offs >= boffs))) return null;
 do {
 	if (((boffs-offs)<ONOFF/2)&&(!isTheEnd)){ 
 		try {
+			buffer = resizeBuffer(buffer, boffs + ONOFF);
 			k = mis.read(buffer, boffs, ONOFF);
 		}
 		catch (Exception mre) {
@@ -864,6 +869,7 @@ do {
 		k = 0; l = 0;
 		if (offs >= boffs) {
 		    try { 
+				buffer = resizeBuffer(buffer, boffs + ONOFF);
 				l = mis.read(buffer, boffs, ONOFF);
 			}
 			catch (Exception mre) {
@@ -966,6 +972,7 @@ return pBuf;
 			curFieldValue = null;
 			isFile = false;
 			curHeader = getNextHeader(sis,delimeter);
+			scurHeader = (curHeader == null) ? null : new String(curHeader);
 			resolveHeader(curHeader);
 			if (curHeader == null) { 
 			   isTheEnd = true;
@@ -1007,6 +1014,7 @@ return pBuf;
 				isOutputStream = true;}
 				byte[] tB = null; 
 				getNextBody(sis,delimeter,fos);
+				try { fos.close(); } catch (Exception e) { }
 				if (!isSaveToFile) tB = ((ByteArrayOutputStream)fos).toByteArray();
 				isHeaderLoad = false;
 				if ((tB != null)||(isOutputStream)) strReturn = parsePart(curHeader, tB,isSaveToFile); tB = null;
