@@ -422,7 +422,7 @@ public class EwpSession
 				stmt.setString( 2 , sys_code );
 			rowCount = stmt.executeUpdate();
 
-			if( rowCount == 1 )
+			if( rowCount >= 1 )
 				return true;
 			else
 				return false;
@@ -500,7 +500,7 @@ public class EwpSession
 				stmt.setString( 2 , sys_code );
 			rowCount = stmt.executeUpdate();
 
-			if( rowCount == 1 )
+			if( rowCount >= 1 )
 				return true;
 			else
 				return false;

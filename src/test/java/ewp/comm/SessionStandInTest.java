@@ -42,6 +42,17 @@ public class SessionStandInTest {
     }
 
     @Test
+    public void deletingAllSessionsOfAUserInSeveralSystems() throws Exception {
+        assertTrue(EwpSession.addsession("91003", "SID-C", "T0001", "one", "1700000000003", "30"));
+        assertTrue(EwpSession.addsession("91003", "SID-D", "T0002", "two", "1700000000004", "30"));
+        assertTrue(EwpSession.delsession("91003", null));
+        assertTrue(EwpSession.addsession_P("MAIN", "91004", "SID-E", "T0001", "one", "1700000000005", "30"));
+        assertTrue(EwpSession.addsession_P("MAIN", "91004", "SID-F", "T0002", "two", "1700000000006", "30"));
+        assertTrue(EwpSession.delsession_P("MAIN", "91004", null));
+        assertNull(EwpSession.chksession("91004", null, null));
+    }
+
+    @Test
     public void previousWebSiteOfASystem() throws Exception {
         StandInDb.exec("MERGE INTO UMS.SYS (SYS_CODE, WEB_SITE) VALUES ('T0003', 'http://localhost/t3')");
         assertEquals("http://localhost/t3", EwpSession.getpreweb("T0003"));
