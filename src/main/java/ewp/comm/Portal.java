@@ -869,9 +869,10 @@ public ArrayList getUser_P(String requestPool, String EMP_NUM, String P_PASS) th
 					throw new EwpCommException( new StringBuffer(prgPath).append(" ").append(msg).toString());
 				}
 			  
-				  e_db_user=Qasmeta.decryptword(db_user);
-				  e_db_passwd=Qasmeta.decryptword(db_passwd);
-				  e_db_name=Qasmeta.decryptword(db_name);
+				  // encrypted with Qasmeta's key into three-digit codes, which the readers' Qasmeta.decryptword reads back
+				  e_db_user=EwpEncrypt.rc4(db_user, "mykey", "E");
+				  e_db_passwd=EwpEncrypt.rc4(db_passwd, "mykey", "E");
+				  e_db_name=EwpEncrypt.rc4(db_name, "mykey", "E");
 
 				  lsb_sql.append("UPDATE UMS.SYS SET DI=?, DP=?,  DD=?  WHERE SYS_CODE=?");
 				
@@ -1387,9 +1388,10 @@ public ArrayList getUser_P(String requestPool, String EMP_NUM, String P_PASS) th
 		  CallableStatement stmt = null;
 		  
 		  String e_db_user="", e_db_passwd="", e_db_name="";  
-		  e_db_user=Qasmeta.decryptword(db_user);
-		  e_db_passwd=Qasmeta.decryptword(db_passwd);
-		  e_db_name=Qasmeta.decryptword(db_name);
+		  // encrypted with Qasmeta's key into three-digit codes, which the readers' Qasmeta.decryptword reads back
+		  e_db_user=EwpEncrypt.rc4(db_user, "mykey", "E");
+		  e_db_passwd=EwpEncrypt.rc4(db_passwd, "mykey", "E");
+		  e_db_name=EwpEncrypt.rc4(db_name, "mykey", "E");
 		  
 		  int rowCount=0;
 		  

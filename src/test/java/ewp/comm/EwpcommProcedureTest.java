@@ -178,6 +178,11 @@ public class EwpcommProcedureTest {
         }
         assertEquals(Qasmeta.decryptword("jdbc/seven"), StandInDb.value("SELECT DD FROM UMS.SYS WHERE SYS_CODE = 'S7002'"));
         assertEquals(Qasmeta.decryptword("pass7"), StandInDb.value("SELECT DP FROM UMS.SYS WHERE SYS_CODE = 'S7002'"));
+        try (Connection conn = StandInDb.connect()) {
+            portal.setConn(conn);
+            assertEquals(1, portal.o_updSys("S7002", "user7", "7pass", "jdbc/seven"));
+        }
+        assertEquals("7pass", Qasmeta.decryptword((String) StandInDb.value("SELECT DP FROM UMS.SYS WHERE SYS_CODE = 'S7002'")));
     }
 
     @Test

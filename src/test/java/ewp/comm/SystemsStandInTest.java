@@ -76,6 +76,9 @@ public class SystemsStandInTest {
 
             assertEquals(1, portal.updSys("S6001", "usr6001b", "pwd6001b", "db6001b"));
             assertEquals("S6001,db6001b,usr6001b,pwd6001b", portal.getSys("60001", "S6001"));
+            // a value that starts with a digit is stored as readers read it too
+            assertEquals(1, portal.updSys("S6001", "usr6001b", "6001pwd", "db6001b"));
+            assertEquals("S6001,db6001b,usr6001b,6001pwd", portal.getSys("60001", "S6001"));
         }
     }
 
