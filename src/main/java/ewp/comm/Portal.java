@@ -128,7 +128,7 @@ public class Portal{
 				else ls_mesg = "NEW USER";
 			}	
 			
-			if ( ls_status.equals("0") && (ls_newuind.equals("N")) && (ls_uppDate != null) && ls_fChgPwd.equals("Y") ) { 
+			if ( ls_status.equals("0") && (ls_newuind.equals("N")) && (ls_uppDate != null) && "Y".equals(ls_fChgPwd) ) { 
 				//Not new user and not first login and has running MTH changing pwd and need check pw expired					
 				
 				li_currYear = Calendar.getInstance().get(Calendar.YEAR) ;

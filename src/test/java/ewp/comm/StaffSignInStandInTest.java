@@ -170,6 +170,20 @@ public class StaffSignInStandInTest {
     }
 
     @Test
+    public void signInWithoutAPasswordChangeRule() throws Exception {
+        StandInDb.exec("UPDATE PCOWNER.SET_EWP SET F_CHG_PWD = NULL WHERE EWP_CODE = 'EWP'");
+        try (Connection c = StandInDb.connect()) {
+            Portal portal = new Portal();
+            portal.setConn(c);
+            ResultSet rs = portal.getUser("50003", "old5003");
+            assertTrue(rs.next());
+            assertEquals("0 OK", rs.getString("USER_STATUS") + " " + rs.getString("MESSAGE"));
+        } finally {
+            StandInDb.exec("UPDATE PCOWNER.SET_EWP SET F_CHG_PWD = 'Y' WHERE EWP_CODE = 'EWP'");
+        }
+    }
+
+    @Test
     public void passwordApprDecryptType() throws Exception {
         assertEquals("0", EwpBankUserManager.passwordAppr("50001", "good5001", "0").getUserStatus());
         // type 1: the password is sent encrypted with EwpEncrypt.Encrypt
