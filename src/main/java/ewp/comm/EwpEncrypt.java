@@ -8,6 +8,7 @@ public class EwpEncrypt
 	// pStrMessage  String to be encrypted or decrypted
 	// pStrKey 	String key
 	// deoren	empty: decrypt groups of three digits, otherwise: encrypt into groups of three digits
+	//		(a code above 999 is written as "+" and five digits, and read back so)
 	public static String rc4(String pStrMessage, String pStrKey, String deoren) 
 	{
 		int lLngIndex;
@@ -74,10 +75,11 @@ public class EwpEncrypt
 
 			lBytY = lBytAsciiAry[lLngT];
 			if(deoren.equals("")){
-				String  tempS = pStrMessage.substring(lLngX ,lLngX+3);
+				int  tempW = pStrMessage.charAt(lLngX) == '+' ? 6 : 3;
+				String  tempS = pStrMessage.substring(lLngX ,lLngX+tempW);
 				int  tempI = Integer.valueOf(tempS);
 				int  tempI2 = tempI ^ lBytY;
-				lLngX = lLngX + 3;
+				lLngX = lLngX + tempW;
 				char tempC = (char)tempI2;
 				rc4 = rc4 + tempC;
 			}
@@ -86,9 +88,9 @@ public class EwpEncrypt
 
 				//##Asc(pStrMessage.Mid(lLngX,1)) xor key byte
 				int tempI = tempC1 ^ lBytY;
-				//##String.valueOf() --- CStr(), padded to three digits
+				//##String.valueOf() --- CStr(), padded to three digits ("+" and five above 999)
 				String tempS = "000" + tempI;
-				tempS = (tempS.substring(tempS.length()-3));
+				tempS = (tempI < 1000 ? tempS.substring(tempS.length()-3) : "+" + tempS.substring(tempS.length()-5));
 				rc4 = rc4  + tempS;
 				lLngX = lLngX + 1;
 			}
@@ -178,9 +180,9 @@ public class EwpEncrypt
 
 				//##Asc(pStrMessage.Mid(lLngX,1)) xor key byte
 				int tempI = tempC1 ^ lBytY;
-				//##String.valueOf() --- CStr()
+				//##String.valueOf() --- CStr(), padded to three digits ("+" and five above 999)
 				String tempS = "000" + tempI;
-				tempS = (tempS.substring(tempS.length()-3));
+				tempS = (tempI < 1000 ? tempS.substring(tempS.length()-3) : "+" + tempS.substring(tempS.length()-5));
 				rc4 = rc4  + tempS;
 				lLngX = lLngX + 1;
 			}
@@ -259,10 +261,11 @@ public class EwpEncrypt
 
 			lBytY = lBytAsciiAry[lLngT];
 			if(deoren.equals("")){
-				String  tempS = pStrMessage.substring(lLngX ,lLngX+3);
+				int  tempW = pStrMessage.charAt(lLngX) == '+' ? 6 : 3;
+				String  tempS = pStrMessage.substring(lLngX ,lLngX+tempW);
 				int  tempI = Integer.valueOf(tempS);
 				int  tempI2 = tempI ^ lBytY;
-				lLngX = lLngX + 3;
+				lLngX = lLngX + tempW;
 				char tempC = (char)tempI2;
 				rc4 = rc4 + tempC;
 			}

@@ -107,11 +107,13 @@ public class Qasmeta
       lBytAsciiAry[lBytJump] = lBytTemp;
       int lBytY = lBytAsciiAry[lLngT];
       // The first character decides the mode: below 'A' the message is read as three-digit codes
+      // ("+" and five digits for a code above 999), else each character is written so
       int tempI = pStrMessage.substring(0, 1).charAt(0);
       if (tempI < 65) {
-        String tempS = pStrMessage.substring(lLngX, lLngX + 3);
+        int tempW = pStrMessage.charAt(lLngX) == '+' ? 6 : 3;
+        String tempS = pStrMessage.substring(lLngX, lLngX + tempW);
         tempI = Integer.valueOf(tempS).intValue();
-        lLngX += 3;
+        lLngX += tempW;
         char tempC = (char)(tempI ^ lBytY);
 
         decryptword += tempC;
@@ -121,7 +123,7 @@ public class Qasmeta
 
         tempI = tempC ^ lBytY;
         String tempS = "000" + tempI;
-        tempS = tempS.substring(tempS.length() - 3);
+        tempS = tempI < 1000 ? tempS.substring(tempS.length() - 3) : "+" + tempS.substring(tempS.length() - 5);
 
         decryptword += tempS;
 

@@ -25,6 +25,16 @@ public class EncryptionTest {
     }
 
     @Test
+    public void chineseCharactersComeBackWholeAndCodesBelow1000StayAsTheyWere() {
+        String cipher = EwpEncrypt.rc4("密碼Pass", "1234567", "E");
+        assertEquals("密碼Pass", EwpEncrypt.rc4(cipher, "1234567", ""));
+        assertEquals("密碼Pass", EwpEncrypt.Decrypt(EwpEncrypt.Encrypt("密碼Pass")));
+        assertEquals("資料DB", Qasmeta.decryptword(Qasmeta.decryptword("資料DB")));
+        assertEquals("045110171252166132100008046", EwpEncrypt.rc4("Passw0rd!", "1234567", "E"));
+        assertEquals("019049213042054", Qasmeta.decryptword("EWPDB"));
+    }
+
+    @Test
     public void qasmetaDecryptwordTurnsNamesIntoCodesAndBack() {
         String stored = Qasmeta.decryptword("EWPDB");
         assertTrue(stored.matches("[0-9]{15}"));
