@@ -13,6 +13,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Portal Database Object
@@ -106,7 +107,7 @@ public class Portal{
 					ls_newuind = rs.getString("NEWU_IND");
 					ls_fChgPwd = rs.getString("F_CHG_PWD");
 					if ( (ls_fChgPwd != null) && (ls_fChgPwd.equals("Y")) )
-						li_fChgPeriod = Integer.parseInt(rs.getString("F_CHG_PERIOD"));
+						li_fChgPeriod = rs.getInt("F_CHG_PERIOD");
 					
 					ls_uppDate = rs.getString("UPP_DATE"); //Upp Date	(TimeStamp)
 					if (ls_uppDate != null) {
@@ -146,7 +147,7 @@ public class Portal{
 				} else if ( li_currYear > li_uppYear ) {
 					li_yearDiff = li_currYear - li_uppYear;
 					if ( li_yearDiff == 1 ) {
-						li_dayDiff = li_currDayOfYear + (365-li_uppDayOfYear);
+						li_dayDiff = li_currDayOfYear + ((new GregorianCalendar().isLeapYear(li_uppYear) ? 366 : 365)-li_uppDayOfYear);
 						if ( li_dayDiff > li_fChgPeriod ) {
 							ls_newuind = "Y";
 							ls_mesg = "PASSWORD EXPIRE";	
