@@ -98,6 +98,7 @@ public class Portal{
 				lsb_sql.append("\t    FROM " ).append(ls_schemaName).append(".USERS U, PCOWNER.SET_EWP S ");
 				lsb_sql.append("     WHERE\t(\t( U.EMP_NUM =  ?  ) AND ( U.P_NUMBER =  ? ) AND (S.EWP_CODE = 'EWP') )");
 				
+				p_stmt.close();
 				p_stmt = conn.prepareStatement(lsb_sql.toString());
 				p_stmt.setString(1, EMP_NUM);
 				p_stmt.setString(2, ePass);
@@ -177,6 +178,7 @@ public class Portal{
 				lsb_sql.append(ls_null).append("' AS STATUS  FROM ").append(ls_schemaName).append(".USERS U ");
 			}
 			
+			p_stmt.close();
 			p_stmt = conn.prepareStatement(lsb_sql.toString());
 			if (ls_status.equals("0")) p_stmt.setString(1, EMP_NUM);
 			
@@ -555,6 +557,7 @@ public ArrayList getUser_P(String requestPool, String EMP_NUM, String P_PASS) th
 							pstmt1.setString(1, emp_num);
 						
 							rowCount = pstmt1.executeUpdate();
+							pstmt1.close();
 							
 							}
 					}
@@ -703,6 +706,7 @@ public ArrayList getUser_P(String requestPool, String EMP_NUM, String P_PASS) th
 				rstmp.close();
 				rstmp=null;
 			}
+			stmt.close();
 					
 
 			if (ls_classcode!=null && ls_classcode.equals("C0003")) { //Prototype sys do not need authority
@@ -1154,6 +1158,11 @@ public ArrayList getUser_P(String requestPool, String EMP_NUM, String P_PASS) th
 			String exceptionMsg = ex.toString();
 			EwpLogFile.writeLogECC(msgType,currentTimeStamp,prgPath,exceptionMsg);
 			throw new EwpCommException(prgPath);
+		}finally{
+			try{
+				if(stmt != null)
+					stmt.close();
+			}catch(SQLException se){}
 		}
 		return rowCount;
 	}
