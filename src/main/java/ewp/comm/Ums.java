@@ -56,6 +56,7 @@ public class Ums {
             rs = pstmt.executeQuery();
             return rs;
         } catch (java.sql.SQLException ex) {
+            try { if (pstmt != null) pstmt.close(); } catch (java.sql.SQLException se) { }
             EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), prgPath, ex.toString());
             throw new EwpCommException(new StringBuffer("[WARN] [").append(EwpCurrentDateTime.getCurrentTimestampECC())
                     .append("] [").append(prgPath).append("] [").append(ex.toString()).append("]").toString());
@@ -74,6 +75,7 @@ public class Ums {
             rs = stmt.executeQuery();
             return rs;
         } catch (java.sql.SQLException ex) {
+            try { if (stmt != null) stmt.close(); } catch (java.sql.SQLException se) { }
             String msgType = "WARN";
             String currentTimeStamp = EwpCurrentDateTime.getCurrentTimestampECC();
             String prgPath = "EIP->ewp.com-> Ums.getDeptinfo()";
@@ -96,6 +98,7 @@ public class Ums {
             rs = stmt.executeQuery();
             return rs;
         } catch (java.sql.SQLException ex) {
+            try { if (stmt != null) stmt.close(); } catch (java.sql.SQLException se) { }
             String msgType = "WARN";
             String currentTimeStamp = EwpCurrentDateTime.getCurrentTimestampECC();
             String prgPath = "EIP->ewp.com-> Ums.getUnitinfo()";
