@@ -82,8 +82,11 @@ public class UmsRecord
 	        pstmt.setDate(25,   EwpCurrentDateTime.getCurrentDate());
 	        pstmt.setTime(26,   EwpCurrentDateTime.getCurrentTime());
 	        pstmt.setInt(27,    crUnit);
-	        pstmt.executeUpdate();
-			pstmt.close();
+			try {
+				pstmt.executeUpdate();
+			} finally {
+				pstmt.close();
+			}
 	}//End of addUsersTmp()
 	
 	//============================================================================================================
@@ -109,8 +112,11 @@ public class UmsRecord
         pstmt.setTime(6,   EwpCurrentDateTime.getCurrentTime());
         pstmt.setInt(7,    upUnit);
         pstmt.setString(8, emp_num);
-        pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	} //End of chgUsersStatus()
 	
 	//============================================================================================================
@@ -137,8 +143,11 @@ public class UmsRecord
         pstmt.setTime(7,   EwpCurrentDateTime.getCurrentTime());
         pstmt.setInt(8,    upUnit);
         pstmt.setString(9, emp_num);
-        pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	} //End of chgUsersStatus()
 	
 	//============================================================================================================
@@ -158,8 +167,11 @@ public class UmsRecord
         pstmt.setDate(5,   EwpCurrentDateTime.getCurrentDate());
         pstmt.setTime(6,   EwpCurrentDateTime.getCurrentTime());
         pstmt.setInt(7,    crUnit);
-        pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	} 
 	public static void addUmsRec_P(String requestPool, String opt, String content, String crUser, String crSuper, int crUnit)
 	throws SQLException	 
@@ -211,8 +223,11 @@ public class UmsRecord
 		
 		PreparedStatement pstmt = conn.prepareStatement(sql);
 		pstmt.setString(1, emp_num);
-        pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	} 
 	
 	//============================================================================================================
@@ -226,8 +241,11 @@ public class UmsRecord
 		PreparedStatement pstmt = conn.prepareStatement(sql);
 		pstmt.setString(1, emp_num);
 		pstmt.setString(2, sodetailType);
-        pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	} 
 	
 	//============================================================================================================
@@ -270,8 +288,11 @@ public class UmsRecord
         pstmt.setDate(25,  EwpCurrentDateTime.getCurrentDate());
         pstmt.setTime(26,   EwpCurrentDateTime.getCurrentTime());
         pstmt.setInt(27,    crUnit);
-        pstmt.executeUpdate();
-		pstmt.close(); 
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	} //End of addUsersLog()
 	
 	//============================================================================================================
@@ -343,8 +364,11 @@ public class UmsRecord
         pstmt.setDate(19,  EwpCurrentDateTime.getCurrentDate());
         pstmt.setTime(20,   EwpCurrentDateTime.getCurrentTime());
         pstmt.setInt(21,    crUnit);
-        pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	} 
 	
 	//============================================================================================================
@@ -393,8 +417,11 @@ public class UmsRecord
         pstmt.setDate(17,  EwpCurrentDateTime.getCurrentDate());
         pstmt.setTime(18,   EwpCurrentDateTime.getCurrentTime());
         pstmt.setInt(19,    crUnit);
-        pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	} //END OF addStaff(...)
 	
 	//============================================================================================================
@@ -431,8 +458,11 @@ public class UmsRecord
 	     pstmt.setTime(9,	   EwpCurrentDateTime.getCurrentTime());
 	     pstmt.setInt(10,	   upUnit);
 	     pstmt.setString(11,   emp_num);
-         pstmt.executeUpdate();
-		 pstmt.close();
+		 try {
+		 	pstmt.executeUpdate();
+		 } finally {
+		 	pstmt.close();
+		 }
 	}//End of chgUsersPasswd()
 	
 	//============================================================================================================
@@ -445,8 +475,11 @@ public class UmsRecord
 	            		      
 		PreparedStatement pstmt = conn.prepareStatement(sql);		
 		pstmt.setString(1, user_id);
-        pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	}
 	//============================================================================================================
 	// UPDATE USERS_TMP for APPR_STATUS_CODE to 'W' AND SUPERVISOR to NULL
@@ -461,8 +494,11 @@ public class UmsRecord
 		pstmt.setString(1, supervisor);
 		pstmt.setInt(2,    apprUnitSeq);
 		pstmt.setString(3, apprEmpNum);
-		pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	} //End of resetUsersTmpApprStatus()
 	
 	public static void resetUsersTmpApprStatus(String supervisor, Connection conn)
@@ -471,8 +507,11 @@ public class UmsRecord
 		String sql = "UPDATE UMS.USERS_TMP SET APPR_STATUS_CODE = 'W', CR_SUPER = NULL, APPR_DATE = NULL WHERE CR_SUPER = ?";
 		PreparedStatement pstmt = conn.prepareStatement(sql);		
 		pstmt.setString(1, supervisor);
-		pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	} //End of resetUsersTmpApprStatus()
 	
 	//============================================================================================================
@@ -487,8 +526,11 @@ public class UmsRecord
 		pstmt.setString(1, apprStatus);
 		pstmt.setString(2, apprEmpNum);
 		pstmt.setString(3, recordNumber);
-		pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	} //End of chgApprStatus()
 	
 	//============================================================================================================
@@ -504,11 +546,14 @@ public class UmsRecord
 		PreparedStatement pstmt = conn.prepareStatement(sql);		
 		pstmt.setString(1, empNumber);
 		pstmt.setString(2, encryPassword);
-		ResultSet rset = pstmt.executeQuery();
+		try {
+			ResultSet rset = pstmt.executeQuery();
 		               
-		if(rset.next()) check = true;
-		rset.close();
-		pstmt.close();
+			if(rset.next()) check = true;
+			rset.close();
+		} finally {
+			pstmt.close();
+		}
 		    
 		return check;
 	}//End of newacc_checkPwdInUsersTmp()
@@ -528,11 +573,14 @@ public class UmsRecord
 		pstmt.setString(2, "");
 		pstmt.setString(3, "");
 		pstmt.setString(4, encryPassword);
-		ResultSet rset = pstmt.executeQuery();
+		try {
+			ResultSet rset = pstmt.executeQuery();
 		               
-		if(rset.next()) check = true;
-		rset.close();
-		pstmt.close();
+			if(rset.next()) check = true;
+			rset.close();
+		} finally {
+			pstmt.close();
+		}
 		    
 		return check;
 	}//End of newacc_checkPwdInUsers()
@@ -551,11 +599,14 @@ public class UmsRecord
 		pstmt.setString(1, empNumber);
 		pstmt.setString(2, "");
 		pstmt.setString(3, encryPassword);
-		ResultSet rset = pstmt.executeQuery();
+		try {
+			ResultSet rset = pstmt.executeQuery();
 		               
-		if(rset.next()) check = true;
-		rset.close();
-		pstmt.close();
+			if(rset.next()) check = true;
+			rset.close();
+		} finally {
+			pstmt.close();
+		}
 		    
 		return check;
 	}//End of resetpwd_checkPwdInUsersTmp()
@@ -574,11 +625,14 @@ public class UmsRecord
 		pstmt.setString(1, empNumber);
 		pstmt.setString(2, "");
 		pstmt.setString(3, encryPassword);
-		ResultSet rset = pstmt.executeQuery();
+		try {
+			ResultSet rset = pstmt.executeQuery();
 		               
-		if(rset.next()) check = true;
-		rset.close();
-		pstmt.close();
+			if(rset.next()) check = true;
+			rset.close();
+		} finally {
+			pstmt.close();
+		}
 		    
 		return check;
 	}//End of resetpwd_checkPwdInUsers()
