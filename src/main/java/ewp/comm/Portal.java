@@ -108,7 +108,7 @@ public class Portal{
 					ls_newuind = rs.getString("NEWU_IND");
 					ls_fChgPwd = rs.getString("F_CHG_PWD");
 					if ( (ls_fChgPwd != null) && (ls_fChgPwd.equals("Y")) )
-						li_fChgPeriod = rs.getInt("F_CHG_PERIOD");
+						li_fChgPeriod = Integer.parseInt(rs.getString("F_CHG_PERIOD"));
 					
 					ls_uppDate = rs.getString("UPP_DATE"); //Upp Date	(TimeStamp)
 					if (ls_uppDate != null) {
@@ -185,6 +185,9 @@ public class Portal{
 			rs = p_stmt.executeQuery(); 
 
 		}catch(SQLException ex){
+			EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,ex.toString());
+			throw new EwpCommException(prgPath);
+		}catch(NumberFormatException ex){
 			EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,ex.toString());
 			throw new EwpCommException(prgPath);
 		}
