@@ -591,12 +591,6 @@ public class EwpBankTestSPManager {
 
 
 
-	// lazily resolved class reference used to build the log prefixes
-	static Class  testSpManagerClass;
-	
-	
-	
-	
 	public static synchronized EwpBankUnit findUnitByUnitSeq_P(String requestPool,String unit_seq) throws EwpCommException {
 
 		ResultSet rs        		= null;
@@ -606,17 +600,7 @@ public class EwpBankTestSPManager {
 		int unitSeqInt 			= Integer.parseInt(unit_seq);
 		
 		StringBuffer logBuffer 			= new StringBuffer("ewpcomm.jar->");
-		Class clazz 					= testSpManagerClass;
-		
-		if (clazz == null)
-		{
-			try{
-				clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-			}catch (ClassNotFoundException cnfe){
-				throw(new NoClassDefFoundError(cnfe.getMessage()));
-			}
-			testSpManagerClass 	= clazz;
-		}	
+		Class clazz 					= EwpBankTestSPManager.class;
 		
 		Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String requestPool, String unit_seq)").toString(),"Start");
 		
@@ -666,17 +650,7 @@ public class EwpBankTestSPManager {
 			String	messageType		= "WARN";
 			String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= testSpManagerClass;
-			
-			if (clazz == null)
-			{
-				try{
-					clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-				}catch (ClassNotFoundException cnfe){
-					throw(new NoClassDefFoundError(cnfe.getMessage()));
-				}
-				testSpManagerClass 	= clazz;
-			}	
+			clazz 					= EwpBankTestSPManager.class;
 			String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String, String)").toString();
 			String  message			= e.toString();
 			
@@ -686,17 +660,7 @@ public class EwpBankTestSPManager {
             String	messageType		= "WARN";
             String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
             logBuffer 				= new StringBuffer("ewpcomm.jar->");
-            clazz 					= testSpManagerClass;
-            
-            if (clazz == null)
-            {
-                try{
-                    clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-                }catch (ClassNotFoundException cnfe){
-                    throw(new NoClassDefFoundError(cnfe.getMessage()));
-                }
-                testSpManagerClass 	= clazz;
-            }	
+            clazz 					= EwpBankTestSPManager.class;
             String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String, String)").toString();
             String  message			= ex.toString();
             
@@ -715,17 +679,7 @@ public class EwpBankTestSPManager {
 				;
 			}
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= testSpManagerClass;
-			
-			if (clazz == null)
-			{
-				try{
-					clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-				}catch (ClassNotFoundException cnfe){
-					throw(new NoClassDefFoundError(cnfe.getMessage()));
-				}
-				testSpManagerClass 	= clazz;
-			}	
+			clazz 					= EwpBankTestSPManager.class;
 			
 			Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String requestPool, String unit_seq)").toString(),"End");
 		}	
@@ -740,17 +694,7 @@ public class EwpBankTestSPManager {
 		EwpPcUnit      aUnit	= new EwpPcUnit();
 		
 		StringBuffer logBuffer 	= new StringBuffer("ewpcomm.jar->");
-		Class clazz 				= testSpManagerClass;
-		
-		if (clazz == null)
-		{
-			try{
-				clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-			}catch (ClassNotFoundException cnfe){
-				throw(new NoClassDefFoundError(cnfe.getMessage()));
-			}
-			testSpManagerClass 	= clazz;
-		}	
+		Class clazz 				= EwpBankTestSPManager.class;
 		
 		Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq(int unit_seq)").toString(),"Start");
 		
@@ -797,17 +741,7 @@ public class EwpBankTestSPManager {
 			String	messageType		= "WARN";
 			String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= testSpManagerClass;
-			
-			if (clazz == null)
-			{
-				try{
-					clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-				}catch (ClassNotFoundException cnfe){
-					throw(new NoClassDefFoundError(cnfe.getMessage()));
-				}
-				testSpManagerClass 	= clazz;
-			}	
+			clazz 					= EwpBankTestSPManager.class;
 			String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq(int)").toString();
 			String  message			= e.toString();
 			
@@ -818,17 +752,7 @@ public class EwpBankTestSPManager {
             String	messageType		= "WARN";
             String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
             logBuffer 				= new StringBuffer("ewpcomm.jar->");
-            clazz 					= testSpManagerClass;
-            
-            if (clazz == null)
-            {
-                try{
-                    clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-                }catch (ClassNotFoundException cnfe){
-                    throw(new NoClassDefFoundError(cnfe.getMessage()));
-                }
-                testSpManagerClass 	= clazz;
-            }	
+            clazz 					= EwpBankTestSPManager.class;
             String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq(int)").toString();
             String  message			= ex.toString();
             
@@ -847,17 +771,7 @@ public class EwpBankTestSPManager {
 				;
 			}
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= testSpManagerClass;
-			
-			if (clazz == null)
-			{
-				try{
-					clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-				}catch (ClassNotFoundException cnfe){
-					throw(new NoClassDefFoundError(cnfe.getMessage()));
-				}
-				testSpManagerClass 	= clazz;
-			}	
+			clazz 					= EwpBankTestSPManager.class;
 			
 			Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq(int unit_seq)").toString(),"End");
 		}	
@@ -872,17 +786,7 @@ public class EwpBankTestSPManager {
 		EwpPcUnit      aUnit	= new EwpPcUnit();
 		
 		StringBuffer logBuffer 	= new StringBuffer("ewpcomm.jar->");
-		Class clazz 				= testSpManagerClass;
-		
-		if (clazz == null)
-		{
-			try{
-				clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-			}catch (ClassNotFoundException cnfe){
-				throw(new NoClassDefFoundError(cnfe.getMessage()));
-			}
-			testSpManagerClass 	= clazz;
-		}	
+		Class clazz 				= EwpBankTestSPManager.class;
 		
 		Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String, int)").toString(),"Start");
 		
@@ -933,17 +837,7 @@ public class EwpBankTestSPManager {
 			String	messageType		= "WARN";
 			String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= testSpManagerClass;
-			
-			if (clazz == null)
-			{
-				try{
-					clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-				}catch (ClassNotFoundException cnfe){
-					throw(new NoClassDefFoundError(cnfe.getMessage()));
-				}
-				testSpManagerClass 	= clazz;
-			}	
+			clazz 					= EwpBankTestSPManager.class;
 			String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String, int)").toString();
 			String  message			= e.toString();
 			
@@ -954,17 +848,7 @@ public class EwpBankTestSPManager {
             String	messageType		= "WARN";
             String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
             logBuffer 				= new StringBuffer("ewpcomm.jar->");
-            clazz 					= testSpManagerClass;
-            
-            if (clazz == null)
-            {
-                try{
-                    clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-                }catch (ClassNotFoundException cnfe){
-                    throw(new NoClassDefFoundError(cnfe.getMessage()));
-                }
-                testSpManagerClass 	= clazz;
-            }	
+            clazz 					= EwpBankTestSPManager.class;
             String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String, int)").toString();
             String  message			= ex.toString();
             
@@ -983,17 +867,7 @@ public class EwpBankTestSPManager {
 				;
 			}
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= testSpManagerClass;
-			
-			if (clazz == null)
-			{
-				try{
-					clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-				}catch (ClassNotFoundException cnfe){
-					throw(new NoClassDefFoundError(cnfe.getMessage()));
-				}
-				testSpManagerClass 	= clazz;
-			}	
+			clazz 					= EwpBankTestSPManager.class;
 			
 			Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String, int)").toString(),"End");
 		}	
@@ -1007,17 +881,7 @@ public class EwpBankTestSPManager {
 		List          units = new ArrayList();
 		
 		StringBuffer logBuffer 	= new StringBuffer("ewpcomm.jar->");
-		Class clazz 				= testSpManagerClass;
-		
-		if (clazz == null)
-		{
-			try{
-				clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-			}catch (ClassNotFoundException cnfe){
-				throw(new NoClassDefFoundError(cnfe.getMessage()));
-			}
-			testSpManagerClass 	= clazz;
-		}	
+		Class clazz 				= EwpBankTestSPManager.class;
 		
 		Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findBranchByBank(String bank_code)").toString(),"Start");
 		
@@ -1049,17 +913,7 @@ public class EwpBankTestSPManager {
 				String	messageType		= "WARN";
 				String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
 				logBuffer 				= new StringBuffer("ewpcomm.jar->");
-				clazz 					= testSpManagerClass;
-				
-				if (clazz == null)
-				{
-					try{
-						clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-					}catch (ClassNotFoundException cnfe){
-						throw(new NoClassDefFoundError(cnfe.getMessage()));
-					}
-					testSpManagerClass 	= clazz;
-				}	
+				clazz 					= EwpBankTestSPManager.class;
 				String	programPath		= logBuffer.append(clazz.getName()).append(".findBranchByBank()").toString();
 				String  message			= e.toString();
 				
@@ -1070,17 +924,7 @@ public class EwpBankTestSPManager {
                 String	messageType		= "WARN";
                 String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
                 logBuffer 				= new StringBuffer("ewpcomm.jar->");
-                clazz 					= testSpManagerClass;
-                
-                if (clazz == null)
-                {
-                    try{
-                        clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-                    }catch (ClassNotFoundException cnfe){
-                        throw(new NoClassDefFoundError(cnfe.getMessage()));
-                    }
-                    testSpManagerClass 	= clazz;
-                }	
+                clazz 					= EwpBankTestSPManager.class;
                 String	programPath		= logBuffer.append(clazz.getName()).append(".findBranchByBank()").toString();
                 String  message			= ex.toString();
                 
@@ -1100,17 +944,7 @@ public class EwpBankTestSPManager {
 			}	
 
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= testSpManagerClass;
-			
-			if (clazz == null)
-			{
-				try{
-					clazz	= Class.forName("ewp.comm.EwpBankTestSPManager");
-				}catch (ClassNotFoundException cnfe){
-					throw(new NoClassDefFoundError(cnfe.getMessage()));
-				}
-				testSpManagerClass 	= clazz;
-			}	
+			clazz 					= EwpBankTestSPManager.class;
 			
 			Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findBranchByBank(String bank_code)").toString(),"End");
 		}
