@@ -28,17 +28,17 @@ public class EwpBankTestSPManager {
                 aUnit.setBankChiName(rs.getString("BANK_CHINAME"));
             }
 		}catch(SQLException e){   
-                    Class prgPath1 = EwpBankTestSPManager.class;                    
+                    Class cls1 = EwpBankTestSPManager.class;                    
                     StringBuffer buffer1 = new StringBuffer("ewpcomm.jar->");                    
-                    String prgPath =  buffer1.append(prgPath1.getName()).
+                    String prgPath =  buffer1.append(cls1.getName()).
                                       append(".findBankInfo()").toString();           			
 		    EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,e.toString());
                             
 		    throw new EwpCommException(prgPath); 
 		}catch(EwpCommException e){
-                    Class prgPath1 = EwpBankTestSPManager.class;                    
+                    Class cls1 = EwpBankTestSPManager.class;                    
                     StringBuffer buffer1 = new StringBuffer("ewpcomm.jar->");                    
-                    String prgPath =  buffer1.append(prgPath1.getName()).
+                    String prgPath =  buffer1.append(cls1.getName()).
                                       append(".findBankInfo()").toString();
                     
                     EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,e.toString());
@@ -79,17 +79,17 @@ public class EwpBankTestSPManager {
                 units.add(aUnit);                
             }
 		}catch(SQLException e){  
-                    Class prgPath1 = EwpBankTestSPManager.class;                    
+                    Class cls1 = EwpBankTestSPManager.class;                    
                     StringBuffer buffer1 = new StringBuffer("ewpcomm.jar->");                    
-                    String prgPath =  buffer1.append(prgPath1.getName()).
+                    String prgPath =  buffer1.append(cls1.getName()).
                                       append(".findBank()").toString();                   			
 		    EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,e.toString());
                             
 		    throw new EwpCommException(prgPath); 
 		}catch(EwpCommException e){                    
-                    Class prgPath1 = EwpBankTestSPManager.class;                    
+                    Class cls1 = EwpBankTestSPManager.class;                    
                     StringBuffer buffer1 = new StringBuffer("ewpcomm.jar->");                    
-                    String prgPath =  buffer1.append(prgPath1.getName()).
+                    String prgPath =  buffer1.append(cls1.getName()).
                                       append(".findBank()").toString();
                     EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,e.toString());
                     
@@ -128,17 +128,17 @@ public class EwpBankTestSPManager {
                 aUnit.setRegionChiName(rs.getString("REGION_CHINAME"));
             }
 		}catch(SQLException e){   
-                    Class prgPath1 = EwpBankTestSPManager.class;                    
+                    Class cls1 = EwpBankTestSPManager.class;                    
                     StringBuffer buffer1 = new StringBuffer("ewpcomm.jar->");                    
-                    String prgPath =  buffer1.append(prgPath1.getName()).
+                    String prgPath =  buffer1.append(cls1.getName()).
                                       append(".findRegionInfo()").toString();          
 		    EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,e.toString());
                             
 		    throw new EwpCommException(prgPath); 
 		}catch(EwpCommException e){
-                    Class prgPath1 = EwpBankTestSPManager.class;                    
+                    Class cls1 = EwpBankTestSPManager.class;                    
                     StringBuffer buffer1 = new StringBuffer("ewpcomm.jar->");                    
-                    String prgPath =  buffer1.append(prgPath1.getName()).
+                    String prgPath =  buffer1.append(cls1.getName()).
                                       append(".findRegionInfo()").toString();
                     EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,e.toString());
 			
@@ -179,17 +179,17 @@ public class EwpBankTestSPManager {
                 aUnit.setTelNum(rs.getString("TEL_NUM"));
             }
 		}catch(SQLException e){   
-                    Class prgPath1 = EwpBankTestSPManager.class;                    
+                    Class cls1 = EwpBankTestSPManager.class;                    
                     StringBuffer buffer1 = new StringBuffer("ewpcomm.jar->");                    
-                    String prgPath =  buffer1.append(prgPath1.getName()).
+                    String prgPath =  buffer1.append(cls1.getName()).
                                       append(".findDistrictInfo()").toString();           			
 		    EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,e.toString());
                             
 		    throw new EwpCommException(prgPath); 
 		}catch(EwpCommException e){        
-                    Class prgPath1 = EwpBankTestSPManager.class;                    
+                    Class cls1 = EwpBankTestSPManager.class;                    
                     StringBuffer buffer1 = new StringBuffer("ewpcomm.jar->");                    
-                    String prgPath =  buffer1.append(prgPath1.getName()).
+                    String prgPath =  buffer1.append(cls1.getName()).
                                       append(".findDistrictInfo()").toString();
                     EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,e.toString());
 			
@@ -254,17 +254,17 @@ public class EwpBankTestSPManager {
                 aUnit.setCloseDate(rs.getDate("CLOSE_DATE"));
             }
 		}catch(SQLException e){   
-                    Class prgPath1 = EwpBankTestSPManager.class;                    
+                    Class cls1 = EwpBankTestSPManager.class;                    
                     StringBuffer buffer1 = new StringBuffer("ewpcomm.jar->");                    
-                    String prgPath =  buffer1.append(prgPath1.getName()).
+                    String prgPath =  buffer1.append(cls1.getName()).
                                       append(".findBranchInfo()").toString();           			
 		    EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,e.toString());
                             
 		    throw new EwpCommException(prgPath); 
 		}catch(EwpCommException e){
-                    Class prgPath1 = EwpBankTestSPManager.class;                    
+                    Class cls1 = EwpBankTestSPManager.class;                    
                     StringBuffer buffer1 = new StringBuffer("ewpcomm.jar->");                    
-                    String prgPath =  buffer1.append(prgPath1.getName()).
+                    String prgPath =  buffer1.append(cls1.getName()).
                                       append(".findBranchInfo()").toString();           
                     EwpLogFile.writeLogECC("WARN",EwpCurrentDateTime.getCurrentTimestampECC(),prgPath,e.toString());
 			
