@@ -2981,7 +2981,7 @@ public class EwpBankTestSPManager {
 			ResultSet rs = null;
 			CallableStatement callstmt = null;
 			Connection commdbconn = null;
-			String jj = "";
+			String dbName = "";
 
 			try {
 				if ( (sysCode!=null) && (!sysCode.equals("")) && (appId!=null) && (!appId.equals("")) ){
@@ -2994,9 +2994,9 @@ public class EwpBankTestSPManager {
 					if (rs.next()){
 						aSysDb.setStatus(0);
 						if ( (rs.getString("JNDINAME")!=null) && (!rs.getString("JNDINAME").equals("")) ) {
-							jj= Qasmeta.decryptword(rs.getString("JNDINAME"));
-							aSysDb.setJndiName(new StringBuffer("jdbc/").append(jj).toString());
-							aSysDb.setDbName(jj);
+							dbName= Qasmeta.decryptword(rs.getString("JNDINAME"));
+							aSysDb.setJndiName(new StringBuffer("jdbc/").append(dbName).toString());
+							aSysDb.setDbName(dbName);
 						}
 						if ( (rs.getString("DBUSER")!=null) && (!rs.getString("DBUSER").equals("")) ){
 							aSysDb.setDbUser(Qasmeta.decryptword(rs.getString("DBUSER")));
