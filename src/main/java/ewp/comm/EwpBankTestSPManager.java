@@ -898,7 +898,6 @@ public class EwpBankTestSPManager {
 				aUnit.setBranchChiAddr(rs.getString("CHI_ADDR"));
 				aUnit.setTelNum(rs.getString("TEL_NUM"));
 				aUnit.setFaxNum(rs.getString("FAX_NUM"));
-				rs.getString("HEAD1");
 				if(rs.getString("HEAD1") != null){
 					aUnit.setHead1(rs.getString("HEAD1").trim());
 				}
@@ -1930,7 +1929,6 @@ public class EwpBankTestSPManager {
 		ResultSet results = null;
 		EwpBankSP banksp = new EwpBankSP();
 		EwpBankUnit aUnit = new EwpBankUnit();
-		boolean search = true;
 		Utilities.log(2, "INFO",(new StringBuffer())
 				.append("ewpcomm.jar->").append(EwpBankTestSPManager.class.getName()).append(".")
 				.append("findNewCinByOldCin(String oldCin)").toString(), "Start");
