@@ -23,7 +23,7 @@ public class EwpTmsManager
 	        String msg = new StringBuffer("Invalid input parameter SYS_CODE <").append(str_passin_sysCode.trim()).append(">").toString();
 	        EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), prgPath, msg);
 
-	        throw new EwpCommException(new StringBuffer(String.valueOf(prgPath)).append(" ").append(msg).toString());
+	        throw new EwpCommException(new StringBuffer(prgPath).append(" ").append(msg).toString());
 	      }
 	      gt = new GetTms();
 	      rs = gt.exec(Utilities.trim(str_passin_sysCode));
@@ -70,13 +70,13 @@ public class EwpTmsManager
 	        String msg = new StringBuffer("Invalid input parameter SYS_CODE <").append(str_passin_sysCode.trim()).append(">").toString();
 	        EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), prgPath, msg);
 
-	        throw new EwpCommException(new StringBuffer(String.valueOf(prgPath)).append(" ").append(msg).toString());
+	        throw new EwpCommException(new StringBuffer(prgPath).append(" ").append(msg).toString());
 	      }
 	      if ((str_passin_cp != null) && (str_passin_cp.trim().length() > 15)) {
 	        String msg = new StringBuffer("Invalid input parameter COMPUTER_NAME <").append(str_passin_cp.trim()).append(">").toString();
 	        EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), prgPath, msg);
 
-	        throw new EwpCommException(new StringBuffer(String.valueOf(prgPath)).append(" ").append(msg).toString());
+	        throw new EwpCommException(new StringBuffer(prgPath).append(" ").append(msg).toString());
 	      }
 	      gvcp = new GetValidByCP();
 	      rs = gvcp.exec(Utilities.trim(str_passin_sysCode), Utilities.trim(str_passin_cp));
@@ -123,13 +123,13 @@ public class EwpTmsManager
 	        String msg = new StringBuffer("Invalid input parameter SYS_CODE <").append(str_passin_sysCode.trim()).append(">").toString();
 	        EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), prgPath, msg);
 
-	        throw new EwpCommException(new StringBuffer(String.valueOf(prgPath)).append(" ").append(msg).toString());
+	        throw new EwpCommException(new StringBuffer(prgPath).append(" ").append(msg).toString());
 	      }
 	      if ((str_passin_ip != null) && (str_passin_ip.trim().length() > 15)) {
 	        String msg = new StringBuffer("Invalid input parameter IP <").append(str_passin_ip.trim()).append(">").toString();
 	        EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), prgPath, msg);
 
-	        throw new EwpCommException(new StringBuffer(String.valueOf(prgPath)).append(" ").append(msg).toString());
+	        throw new EwpCommException(new StringBuffer(prgPath).append(" ").append(msg).toString());
 	      }
 	      gvip = new GetValidByIp();
 	      rs = gvip.exec(Utilities.trim(str_passin_sysCode), Utilities.trim(str_passin_ip));
