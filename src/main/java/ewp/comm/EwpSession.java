@@ -44,9 +44,9 @@ public class EwpSession
 		{
 			String msgType = "WARN";
 			String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-			String everydayLogFolder = "EIP->ewp.comm-> EwpSession.getSessiondb(String, String, String) catch ";
+			String prgPath = "EIP->ewp.comm-> EwpSession.getSessiondb(String, String, String) catch ";
 			String message = e.toString();
-			EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+			EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 			throw new EwpCommException("**EwpSession.getSessiondb()**"+ e.toString());
 		}
 		finally
@@ -65,9 +65,9 @@ public class EwpSession
 			{
 				String msgType = "WARN";
 				String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-				String everydayLogFolder = "EIP->ewp.comm-> EwpSession.getSessiondb(String, String, String) finally catch ";
+				String prgPath = "EIP->ewp.comm-> EwpSession.getSessiondb(String, String, String) finally catch ";
 				String message = e.toString();
-				EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+				EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 				throw new EwpCommException("**EwpSession.getSessiondb()**"+ e.toString());
 			}//exception
 		}//finally
@@ -126,9 +126,9 @@ public class EwpSession
 		{
 			String msgType = "WARN";
 			String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-			String everydayLogFolder = "EIP->ewp.comm-> EwpSession.chksession(String, String, String) catch ";
+			String prgPath = "EIP->ewp.comm-> EwpSession.chksession(String, String, String) catch ";
 			String message = e.toString();
-			EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+			EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 			throw new EwpCommException("**EwpSession.chksession()**"+ e.toString());
 		}
 		finally
@@ -147,9 +147,9 @@ public class EwpSession
 			{
 				String msgType = "WARN";
 				String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-				String everydayLogFolder = "EIP->ewp.comm-> EwpSession.chksession(String, String, String) finally catch";
+				String prgPath = "EIP->ewp.comm-> EwpSession.chksession(String, String, String) finally catch";
 				String message = e.toString();
-				EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+				EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 				throw new EwpCommException("**EwpSession.chksession()**"+ e.toString());
 			}//exception
 		}//finally
@@ -218,9 +218,9 @@ public class EwpSession
 		{
 			String msgType = "WARN";
 			String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-			String everydayLogFolder = "EIP->ewp.com-> EwpSession.chksession_P(String, String,String, String) catch ";
+			String prgPath = "EIP->ewp.com-> EwpSession.chksession_P(String, String,String, String) catch ";
 			String message = e.toString();
-			EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+			EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 			throw new EwpCommException(methodname + e.toString());
 		}
 		finally
@@ -239,9 +239,9 @@ public class EwpSession
 			{
 				String msgType = "WARN";
 				String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-				String everydayLogFolder = "EIP->ewp.com-> EwpSession.chksession_P(String, String, String, String) finally catch ";
+				String prgPath = "EIP->ewp.com-> EwpSession.chksession_P(String, String, String, String) finally catch ";
 				String message = e.toString();
-				EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+				EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 				throw new EwpCommException(methodname + e.toString());
 			}//exception
 		}//finally
@@ -284,9 +284,9 @@ public class EwpSession
 		{
 			String msgType = "WARN";
 			String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-			String everydayLogFolder = "EIP->ewp.com-> EwpSession.addsession(String, String, String, String, String, String) catch ";
+			String prgPath = "EIP->ewp.com-> EwpSession.addsession(String, String, String, String, String, String) catch ";
 			String message = e.toString();
-			EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+			EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 			throw new EwpCommException("**EwpSession.addsession()**"+ e.toString());
 		}
 		finally
@@ -304,9 +304,9 @@ public class EwpSession
 			{
 				String msgType = "WARN";
 				String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-				String everydayLogFolder = "EIP->ewp.com-> EwpSession.addsession(String, String, String, String, String, String) finally catch ";
+				String prgPath = "EIP->ewp.com-> EwpSession.addsession(String, String, String, String, String, String) finally catch ";
 				String message = e.toString();
-				EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+				EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 				throw new EwpCommException("**EwpSession.addsession()**"+ e.toString());
 			}//exception
 		}//finally
@@ -361,9 +361,9 @@ public class EwpSession
 		{
 			String msgType = "WARN";
 			String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-			String everydayLogFolder = "EIP->ewp.com-> EwpSession.addsession_P(String, String, String, String, String, String, String) catch ";
+			String prgPath = "EIP->ewp.com-> EwpSession.addsession_P(String, String, String, String, String, String, String) catch ";
 			String message = e.toString();
-			EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+			EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 			throw new EwpCommException(methodname + e.toString());
 		}
 		finally
@@ -381,9 +381,9 @@ public class EwpSession
 			{
 				String msgType = "WARN";
 				String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-				String everydayLogFolder = "EIP->ewp.com-> EwpSession.addsession_P(String, String, String, String, String, String, String) finally catch ";
+				String prgPath = "EIP->ewp.com-> EwpSession.addsession_P(String, String, String, String, String, String, String) finally catch ";
 				String message = e.toString();
-				EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+				EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 				throw new EwpCommException(methodname + e.toString());
 			}//exception
 		}//finally
@@ -432,9 +432,9 @@ public class EwpSession
 		{
 			String msgType = "WARN";
 			String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-			String everydayLogFolder = "EIP->ewp.com-> EwpSession.delsession(String, String) catch ";
+			String prgPath = "EIP->ewp.com-> EwpSession.delsession(String, String) catch ";
 			String message = e.toString();
-			EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+			EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 			throw new EwpCommException("**EwpSession.delsession()**"+ e.toString());
 		}
 		finally
@@ -452,9 +452,9 @@ public class EwpSession
 			{
 				String msgType = "WARN";
 				String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-				String everydayLogFolder = "EIP->ewp.com-> EwpSession.delsession(String, String, String) finally catch ";
+				String prgPath = "EIP->ewp.com-> EwpSession.delsession(String, String, String) finally catch ";
 				String message = e.toString();
-				EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+				EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 				throw new EwpCommException("**EwpSession.delsession()**"+ e.toString());
 			}//exception
 		}//finally
@@ -510,9 +510,9 @@ public class EwpSession
 		{
 			String msgType = "WARN";
 			String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-			String everydayLogFolder = "EIP->ewp.com-> EwpSession.delsession_P(String, String, String) catch ";
+			String prgPath = "EIP->ewp.com-> EwpSession.delsession_P(String, String, String) catch ";
 			String message = e.toString();
-			EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+			EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 			throw new EwpCommException(methodname + e.toString());
 		}
 		finally
@@ -530,9 +530,9 @@ public class EwpSession
 			{
 				String msgType = "WARN";
 				String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-				String everydayLogFolder = "EIP->ewp.com-> EwpSession.delsession_P(String, String, String) finally catch ";
+				String prgPath = "EIP->ewp.com-> EwpSession.delsession_P(String, String, String) finally catch ";
 				String message = e.toString();
-				EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+				EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 				throw new EwpCommException(methodname + e.toString());
 			}//exception
 		}//finally
@@ -572,9 +572,9 @@ public class EwpSession
 		{
 			String msgType = "WARN";
 			String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-			String everydayLogFolder = "EIP->ewp.com-> EwpSession.write_login(String, String) catch ";
+			String prgPath = "EIP->ewp.com-> EwpSession.write_login(String, String) catch ";
 			String message = e.toString();
-			EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+			EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 			throw new EwpCommException("**EwpSession.write_login()**"+ e.toString());
 		}
 		finally
@@ -592,9 +592,9 @@ public class EwpSession
 			{
 				String msgType = "WARN";
 				String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-				String everydayLogFolder = "EIP->ewp.com-> EwpSession.write_login(String, String) finally catch ";
+				String prgPath = "EIP->ewp.com-> EwpSession.write_login(String, String) finally catch ";
 				String message = e.toString();
-				EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+				EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 				throw new EwpCommException("**EwpSession.write_login()**"+ e.toString());
 			}//exception
 		}//finally
@@ -635,9 +635,9 @@ public class EwpSession
 		{
 			String msgType = "WARN";
 			String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-			String everydayLogFolder = "EIP->ewp.com-> EwpSession.getpreweb(String) catch";
+			String prgPath = "EIP->ewp.com-> EwpSession.getpreweb(String) catch";
 			String message = e.toString();
-			EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+			EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 			throw new EwpCommException("**EwpSession.getpreweb()**"+ e.toString());
 		}
 		finally
@@ -656,9 +656,9 @@ public class EwpSession
 			{
 				String msgType = "WARN";
 				String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-				String everydayLogFolder = "EIP->ewp.com-> EwpSession.getpreweb(String) finally catch ";
+				String prgPath = "EIP->ewp.com-> EwpSession.getpreweb(String) finally catch ";
 				String message = e.toString();
-				EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+				EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 				throw new EwpCommException("**EwpSession.getpreweb()**"+ e.toString());
 			}//exception
 		}//finally
@@ -705,9 +705,9 @@ public class EwpSession
 		{
 			String msgType = "WARN";
 			String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-			String everydayLogFolder = "EIP->ewp.com-> EwpSession.getpreweb_P(String, String) catch ";
+			String prgPath = "EIP->ewp.com-> EwpSession.getpreweb_P(String, String) catch ";
 			String message = e.toString();
-			EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+			EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 			throw new EwpCommException(methodname + e.toString());
 		}
 		finally
@@ -726,9 +726,9 @@ public class EwpSession
 			{
 				String msgType = "WARN";
 				String logtime = EwpCurrentDateTime.getCurrentTimestampECC();
-				String everydayLogFolder = "EIP->ewp.com-> EwpSession.getpreweb_P(String, String) finally catch ";
+				String prgPath = "EIP->ewp.com-> EwpSession.getpreweb_P(String, String) finally catch ";
 				String message = e.toString();
-				EwpLogFile.writeLogECC(msgType, logtime, everydayLogFolder, message);
+				EwpLogFile.writeLogECC(msgType, logtime, prgPath, message);
 				throw new EwpCommException(methodname + e.toString());
 			}//exception
 		}//finally
