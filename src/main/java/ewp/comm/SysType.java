@@ -129,7 +129,7 @@ public class SysType
         EwpSysDb aSysDb = new EwpSysDb();
         ResultSet rs = null;
         FindSysDb qrySysDb = null;
-        String  jj = "";
+        String  dbName = "";
         try
         {
             if ((sysCode != null && !sysCode.equals("")) && (appId != null && !appId.equals("")))
@@ -155,9 +155,9 @@ public class SysType
                     aSysDb.setStatus(0);
                     if ( rs.getString("JNDINAME")!=null && !rs.getString("JNDINAME").equals(""))
                     {
-                        jj = Qasmeta.decryptword(rs.getString("JNDINAME"));
-                        aSysDb.setJndiName(new StringBuffer("jdbc/").append(jj).toString());
-                        aSysDb.setDbName(jj);
+                        dbName = Qasmeta.decryptword(rs.getString("JNDINAME"));
+                        aSysDb.setJndiName(new StringBuffer("jdbc/").append(dbName).toString());
+                        aSysDb.setDbName(dbName);
                     }
                     if ( rs.getString("DBUSER")!=null && !rs.getString("DBUSER").equals(""))
                         aSysDb.setDbUser(Qasmeta.decryptword(rs.getString("DBUSER")));
