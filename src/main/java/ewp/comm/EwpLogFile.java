@@ -17,8 +17,6 @@ public class EwpLogFile
 	/*------------------------------------------------------------------------------------------------------------------
 	-- 程式說明：將資料寫入Log檔
 	------------------------------------------------------------------------------------------------------------------*/
-	// cached class reference, used to build the program path in messages
-	static Class cachedClass;
 	public static synchronized void writeLog(String msg) 
 	{
 		String  configBundleName = "ewpcommProps";
@@ -26,18 +24,7 @@ public class EwpLogFile
 		String  logFile = null;
 		StringBuffer  buffer = new StringBuffer("");
 		
-		Class c = cachedClass;
-		if(c == null){
-			try {
-				c = Class.forName("ewp.comm.EwpLogFile");
-			} 
-			catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedClass = c;
-		}			
-				
-		String prgPath = buffer.append(c.getName()).append(".writeLog()").toString();
+		String prgPath = buffer.append(EwpLogFile.class.getName()).append(".writeLog()").toString();
 		
 		PropertyResourceBundle configBundle = null;
 		try 
@@ -95,18 +82,7 @@ public class EwpLogFile
 		String ECClogFile = null;
 		StringBuffer  buffer = new StringBuffer("");
 		
-		Class c = cachedClass;
-		if(c == null){
-			try {
-				c = Class.forName("ewp.comm.EwpLogFile");
-			} 
-			catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedClass = c;
-		}
-				
-		String ls_path = buffer.append(c.getName()).append(".writeLogECC()").toString();
+		String ls_path = buffer.append(EwpLogFile.class.getName()).append(".writeLogECC()").toString();
 		
 		PropertyResourceBundle configBundle = null;
 		try 
@@ -183,18 +159,7 @@ public class EwpLogFile
 		String filePath = null;
 		StringBuffer  buffer = new StringBuffer("");
 		
-		Class c = cachedClass;
-		if(c == null){
-			try {
-				c = Class.forName("ewp.comm.EwpLogFile");
-			} 
-			catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedClass = c;
-		}
-				
-		String ls_path = buffer.append(c.getName()).append(".writeOtherLog()").toString();
+		String ls_path = buffer.append(EwpLogFile.class.getName()).append(".writeOtherLog()").toString();
 		
 		PropertyResourceBundle configBundle = null;
 		try 
@@ -246,18 +211,7 @@ public class EwpLogFile
 		String logFile = null;
 		StringBuffer  buffer = new StringBuffer("");
 		
-		Class c = cachedClass;
-		if(c == null){
-			try {
-				c = Class.forName("ewp.comm.EwpLogFile");
-			} 
-			catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedClass = c;
-		}
-				
-		String ls_path = buffer.append(c.getName()).append(".writeLogDebug()").toString();
+		String ls_path = buffer.append(EwpLogFile.class.getName()).append(".writeLogDebug()").toString();
 		
 		PropertyResourceBundle configBundle = null;
 
