@@ -41,15 +41,14 @@ public class EwpCurrentDateTime {
     public static final String getCurrentTimestampECC() {
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy/MM/dd HH:mm:ss");
 
-        return formatter.format(new java.util.Date()).toString();
+        return formatter.format(new java.util.Date());
     }
 
     /**
      *  Absolute difference between two timestamps, in whole minutes
      */
     public static final long timeDiff(Timestamp ts1, Timestamp ts2) {
-        long minuteDiff = Math.abs((ts2.getTime() - ts1.getTime()) / (60 * 1000));
-        return minuteDiff;
+        return Math.abs((ts2.getTime() - ts1.getTime()) / (60 * 1000));
     }
 
 }
