@@ -44,8 +44,8 @@ public class EwpConstant  {
 
     private static final String EWP_SERVER = ((PropertyResourceBundle) ResourceBundle.getBundle(PROPERTIES_FILE)).getString("EWPBaseUrl");
     private static final String EWP_URI = ((PropertyResourceBundle) ResourceBundle.getBundle(PROPERTIES_FILE)).getString("EWPUri");
-    public static final String EWP_MAINPAGE = new StringBuffer(String.valueOf(EWP_SERVER)).append(EWP_URI).toString();
-    public static final String EWP_LOGOUT_URL = new StringBuffer(String.valueOf(EWP_MAINPAGE)).append("?rectype=Clear").toString();
+    public static final String EWP_MAINPAGE = new StringBuffer(EWP_SERVER).append(EWP_URI).toString();
+    public static final String EWP_LOGOUT_URL = new StringBuffer(EWP_MAINPAGE).append("?rectype=Clear").toString();
     
     public static final boolean CONVERT_ENCODING_ENABLED = true;
     public static final String STRING_ENCODING = "BIG5_HKSCS";

@@ -77,7 +77,7 @@ class PortalDbConnPools {
       String msgType = "INFO";
       String currentTimeStamp = EwpCurrentDateTime.getCurrentTimestampECC();
       String prgPath = "EIP->ewp.com-> PortalDbConnPools.pub_ds_getConn()";
-      String exceptionMsg = new StringBuffer(String.valueOf(loc_str_tx)).append(ex.toString()).toString();
+      String exceptionMsg = new StringBuffer(loc_str_tx).append(ex.toString()).toString();
       EwpLogFile.writeLogECC(msgType, currentTimeStamp, prgPath, exceptionMsg);
       throw new EwpCommException(prgPath);
     }
