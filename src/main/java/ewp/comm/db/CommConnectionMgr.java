@@ -39,22 +39,10 @@ public class CommConnectionMgr {
 							.toString(), ls_type);
 			return this.connHandler.makeConnection();
 		} catch (Exception e) {
-			Class c = null;
-			if (commConnectionMgrClass == null) {
-				try {
-					c = commConnectionMgrClass = Class.forName("ewp.comm.db.CommConnectionMgr");
-				} catch (ClassNotFoundException e1) {
-					throw new NoClassDefFoundError(e1.getMessage());
-				}
-			} else {
-				c = commConnectionMgrClass;
-			}
-			String exceptionPath = new StringBuffer(String.valueOf(c.getName())).append(
+			String exceptionPath = new StringBuffer(CommConnectionMgr.class.getName()).append(
 					".getConnection().catch(Exception e)").toString();
-			throw new EwpCommException(new StringBuffer(String.valueOf(exceptionPath)).append(e.getMessage())
+			throw new EwpCommException(new StringBuffer(exceptionPath).append(e.getMessage())
 					.toString());
 		}
 	}
-
-	static Class commConnectionMgrClass;
 }
