@@ -4,8 +4,8 @@ import ewp.comm.EwpCommException;
 
 import java.sql.Connection;
 
-public abstract interface ConnectionHandler {
+public interface ConnectionHandler {
 	public static final String PROPERTIES_FILE = "ewpcommProps";
 
-	public abstract Connection makeConnection() throws EwpCommException;
+	public Connection makeConnection() throws EwpCommException;
 }
