@@ -19,9 +19,9 @@ public class DatasourceConnHdlr implements ConnectionHandler {
 	public DatasourceConnHdlr(String as_pool) throws EwpCommException {
 		try {
 			if (as_pool != null && as_pool.equals("MAIN"))
-				this.jndi = this.configBundle.getString("jndi.ewpmain");
+				this.jndi = configBundle.getString("jndi.ewpmain");
 			else {
-				this.jndi = this.configBundle.getString("jndi.ewpcomm");
+				this.jndi = configBundle.getString("jndi.ewpcomm");
 			}
 			Context ctx = new InitialContext();
 			this.ds = ((DataSource) ctx.lookup(this.jndi));
