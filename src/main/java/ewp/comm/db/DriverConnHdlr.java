@@ -20,7 +20,7 @@ public class DriverConnHdlr implements ConnectionHandler {
 		} catch (Exception e) {
 			String exceptionPath = new StringBuffer(" ").append("ewp.comm.db").append(
 					".DriverConnHdlr.makeConnection().catch(Exception e)").toString();
-			throw new EwpCommException(new StringBuffer(String.valueOf(exceptionPath)).append(e
+			throw new EwpCommException(new StringBuffer(exceptionPath).append(e
 					.getMessage()).toString());
 		}
 	}
