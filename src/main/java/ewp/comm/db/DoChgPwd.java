@@ -42,7 +42,7 @@ public class DoChgPwd extends AbstractQryModel {
 				this.p_exceptionMsg = "Connection is null";
 				EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), this.p_path,
 						this.p_exceptionMsg);
-				throw new EwpCommException(new StringBuffer(String.valueOf(this.p_path)).append(" ").append(
+				throw new EwpCommException(new StringBuffer(this.p_path).append(" ").append(
 						this.p_exceptionMsg).toString());
 			}
 			lsb_sql.append("\tselect u.P_NUMBER , u.PWD_1, u.PWD_2, u.PWD_3, u.PWD_4, u.PWD_5,");
@@ -190,13 +190,13 @@ public class DoChgPwd extends AbstractQryModel {
 			} catch (SQLException se) {
 				EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), this.p_path,
 						se.toString());
-				throw new EwpCommException(new StringBuffer(String.valueOf(this.p_path)).append(" ").append(
+				throw new EwpCommException(new StringBuffer(this.p_path).append(" ").append(
 						se.toString())
 						.toString());
 			}
 			EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), this.p_path, e
 					.toString());
-			throw new EwpCommException(new StringBuffer(String.valueOf(this.p_path)).append(" ").append(e
+			throw new EwpCommException(new StringBuffer(this.p_path).append(" ").append(e
 					.toString())
 					.toString());
 		} catch (Exception e) {
@@ -207,13 +207,13 @@ public class DoChgPwd extends AbstractQryModel {
 			} catch (SQLException se) {
 				EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), this.p_path,
 						se.toString());
-				throw new EwpCommException(new StringBuffer(String.valueOf(this.p_path)).append(" ").append(
+				throw new EwpCommException(new StringBuffer(this.p_path).append(" ").append(
 						se.toString())
 						.toString());
 			}
 			EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), this.p_path, e
 					.toString());
-			throw new EwpCommException(new StringBuffer(String.valueOf(this.p_path)).append(" ").append(
+			throw new EwpCommException(new StringBuffer(this.p_path).append(" ").append(
 					" ").append(e.toString()).toString());
 		} finally {
 			try {
@@ -222,7 +222,7 @@ public class DoChgPwd extends AbstractQryModel {
 			} catch (SQLException se) {
 				EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), this.p_path,
 						se.toString());
-				throw new EwpCommException(new StringBuffer(String.valueOf(this.p_path)).append(" ").append(
+				throw new EwpCommException(new StringBuffer(this.p_path).append(" ").append(
 						se.toString())
 						.toString());
 			}

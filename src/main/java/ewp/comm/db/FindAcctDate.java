@@ -26,7 +26,7 @@ public class FindAcctDate extends AbstractQryModel {
 				this.p_exceptionMsg = "Connection is null";
 				EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), this.p_path,
 						this.p_exceptionMsg);
-				throw new EwpCommException(new StringBuffer(String.valueOf(this.p_path)).append(" ").append(
+				throw new EwpCommException(new StringBuffer(this.p_path).append(" ").append(
 						this.p_exceptionMsg).toString());
 			}
 			this.p_stmt = this.p_conn.prepareStatement(lsb_sql.toString());
@@ -36,13 +36,13 @@ public class FindAcctDate extends AbstractQryModel {
 			this.p_exceptionMsg = e.toString();
 			EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), this.p_path,
 					this.p_exceptionMsg);
-			throw new EwpCommException(new StringBuffer(String.valueOf(this.p_path)).append(" ").append(
+			throw new EwpCommException(new StringBuffer(this.p_path).append(" ").append(
 					this.p_exceptionMsg).toString());
 		} catch (Exception e) {
 			this.p_exceptionMsg = e.toString();
 			EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime.getCurrentTimestampECC(), this.p_path,
 					this.p_exceptionMsg);
-			throw new EwpCommException(new StringBuffer(String.valueOf(this.p_path)).append(" ").append(
+			throw new EwpCommException(new StringBuffer(this.p_path).append(" ").append(
 					this.p_exceptionMsg).toString());
 		}
 		return this.p_rs;
