@@ -61,8 +61,6 @@ public class FindBRHead extends AbstractQryModel {
 			p_rs = p_stmt.executeQuery();
 
 		} catch (SQLException e) {
-			EwpCurrentDateTime.getCurrentTimestampECC();
-
 			p_exceptionMsg = e.toString();
 
 			EwpLogFile.writeLogECC("WARN", EwpCurrentDateTime

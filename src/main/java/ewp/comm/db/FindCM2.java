@@ -85,8 +85,6 @@ public class FindCM2 extends AbstractQryModel {
 			p_rs = p_stmt.executeQuery();
 
 		}catch(SQLException e){
-			EwpCurrentDateTime.getCurrentTimestampECC();
-
 			p_exceptionMsg = e.toString();
 			EwpLogFile.writeLogECC("WARN", 
 					EwpCurrentDateTime.getCurrentTimestampECC(), 
