@@ -47,7 +47,7 @@ public class DoChgPwd extends AbstractQryModel {
 			}
 			lsb_sql.append("\tselect u.P_NUMBER , u.PWD_1, u.PWD_2, u.PWD_3, u.PWD_4, u.PWD_5,");
 			lsb_sql.append("\t    u.UPP_DATE,u.PWD_1_UPDATE, u.PWD_2_UPDATE,u.PWD_3_UPDATE,u.PWD_4_UPDATE,u.PWD_5_UPDATE ");
-			lsb_sql.append(new StringBuffer("\tfrom UMS.USERS u").append("\twhere u.EMP_NUM = ?").toString());
+			lsb_sql.append("\tfrom UMS.USERS u").append("\twhere u.EMP_NUM = ?");
 
 			this.p_stmt = this.p_conn.prepareStatement(lsb_sql.toString());
 			this.p_stmt.setString(1, as_empnum);
