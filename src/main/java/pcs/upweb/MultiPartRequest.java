@@ -44,15 +44,15 @@ public class MultiPartRequest
     {
         int skip = 0;
         int pl = pattern.length;
-        int qt = 0;
-        while(qt < pl)
+        int matched = 0;
+        while(matched < pl)
         {
-            qt = 0;
+            matched = 0;
             if(startPos + skip + pl > buffer.length)
                 return -1;
             for(int i = 0; i < pl; i++)
                 if(buffer[startPos + i + skip] == pattern[i])
-                    qt++;
+                    matched++;
 
             skip++;
         }
