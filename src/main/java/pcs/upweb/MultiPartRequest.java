@@ -91,11 +91,11 @@ public class MultiPartRequest
     {
         if (!htFields.containsKey(key))
             return "";
-        mrField fl = (mrField)htFields.get(key);
-        if(fl == null)
+        mrField field = (mrField)htFields.get(key);
+        if(field == null)
             return "";
         else
-            return fl.sValue;
+            return field.sValue;
     }
 
     private String getFieldName(int fNum)
@@ -106,13 +106,13 @@ public class MultiPartRequest
 
     public int getFileLength(String name)
     {
-        int fl = 0;
+        int length = 0;
         if(!htFiles.containsKey(name))
             return -1;
         mFile curPart = (mFile)htFiles.get(name);
         if(curPart != null)
-            fl = curPart.Length;
-        return fl;
+            length = curPart.Length;
+        return length;
     }
 
     public String getFileName(String key)
@@ -120,9 +120,9 @@ public class MultiPartRequest
         if(!htFiles.containsKey(key))
             return "";
         String fname = "";
-        mFile fl = (mFile)htFiles.get(key);
-        if(fl != null)
-            fname = fl.Name;
+        mFile curPart = (mFile)htFiles.get(key);
+        if(curPart != null)
+            fname = curPart.Name;
         return fname;
     }
 
@@ -141,55 +141,55 @@ public class MultiPartRequest
     {
         if(!htFiles.containsKey(field))
             return "";
-        String ext = "";
+        String contDisp = "";
         mFile curPart = (mFile)htFiles.get(field);
         if(curPart != null)
-            ext = curPart.ContDisp;
-        return ext;
+            contDisp = curPart.ContDisp;
+        return contDisp;
     }
 
     public String getFileMimeType(String field)
     {
         if(!htFiles.containsKey(field))
             return "";
-        String ext = "";
+        String mimeType = "";
         mFile curPart = (mFile)htFiles.get(field);
         if(curPart != null)
-            ext = curPart.MimeType;
-        return ext;
+            mimeType = curPart.MimeType;
+        return mimeType;
     }
 
     public boolean isFileEmpty(String field)
     {
         if(!htFiles.containsKey(field))
             return false;
-        boolean ext = false;
+        boolean empty = false;
         mFile curPart = (mFile)htFiles.get(field);
         if(curPart != null)
-            ext = curPart.isEmpty;
-        return ext;
+            empty = curPart.isEmpty;
+        return empty;
     }
 
     public boolean isFileSkipped(String field)
     {
         if(!htFiles.containsKey(field))
             return false;
-        boolean ext = false;
+        boolean skipped = false;
         mFile curPart = (mFile)htFiles.get(field);
         if(curPart != null)
-            ext = curPart.isSkipped;
-        return ext;
+            skipped = curPart.isSkipped;
+        return skipped;
     }
 
     public boolean isFileSaved(String field)
     {
         if(!htFiles.containsKey(field))
             return false;
-        boolean ext = false;
+        boolean saved = false;
         mFile curPart = (mFile)htFiles.get(field);
         if(curPart != null)
-            ext = curPart.isSaved;
-        return ext;
+            saved = curPart.isSaved;
+        return saved;
     }
 
     public InputStream getInputStream(String name)
@@ -197,9 +197,9 @@ public class MultiPartRequest
         if(!htFiles.containsKey(name))
             return null;
         String fname = "";
-        mFile fl = (mFile)htFiles.get(name);
-        if(fl != null)
-            return fl.getInputStream();
+        mFile curPart = (mFile)htFiles.get(name);
+        if(curPart != null)
+            return curPart.getInputStream();
         else
             return null;
     }
@@ -424,10 +424,10 @@ public class MultiPartRequest
     {
         if(!htFiles.containsKey(field))
             return false;
-        mFile fl = (mFile)htFiles.get(field);
+        mFile curPart = (mFile)htFiles.get(field);
         try
         {
-            if(!fl.Save(filename))
+            if(!curPart.Save(filename))
                 return false;
         }
         catch(Exception e)
@@ -454,8 +454,8 @@ public class MultiPartRequest
         boolean status = true;
         if(!htFiles.containsKey(fileField))
             return false;
-        mFile fl = (mFile)htFiles.get(fileField);
-        fl.Name = fileName;
+        mFile curPart = (mFile)htFiles.get(fileField);
+        curPart.Name = fileName;
         return status;
     }
 
@@ -470,8 +470,8 @@ public class MultiPartRequest
         boolean status = true;
         if(!htFiles.containsKey(fileField))
             return false;
-        mFile fl = (mFile)htFiles.get(fileField);
-        fl.Path = filePath;
+        mFile curPart = (mFile)htFiles.get(fileField);
+        curPart.Path = filePath;
         return status;
     }
 
