@@ -21,22 +21,22 @@ public class MultiPartRequest
         htFiles.clear();
     }
 
-    public void setFilterToSkip(String[] files)
+    public void setFilterToSkip(String[] extensions)
     {
         skipFilter = true;
-        if (files == null || files.length == 0)
+        if (extensions == null || extensions.length == 0)
             skipFilter = false;
         else
-            forSkip = files;
+            forSkip = extensions;
     }
 
-    public void setFilterToUpload(String[] files)
+    public void setFilterToUpload(String[] extensions)
     {
         uploadFilter = true;
-        if (files == null || files.length == 0)
+        if (extensions == null || extensions.length == 0)
             uploadFilter = false;
         else
-            forUpload = files;
+            forUpload = extensions;
     }
 
     // Returns the position of pattern in buffer at or after startPos, or -1 if it does not fit.
@@ -397,17 +397,17 @@ public class MultiPartRequest
                 else
                 if(skipFilter)
                 {
-                    boolean allowed = false;
+                    boolean listed = false;
                     int i = 0;
                     do
                     {
                         if(i >= forSkip.length)
                             break;
                         if(getCurrentExtension().compareTo(forSkip[i]) == 0)
-                            allowed = true;
+                            listed = true;
                         i++;
                     } while(true);
-                    if(allowed)
+                    if(listed)
                         pt.isSkipping = true;
                     pt.nextPart(true);
                 } else
@@ -420,14 +420,14 @@ public class MultiPartRequest
             }
     }
 
-    public boolean saveFile(String filename, String field)
+    public boolean saveFile(String path, String field)
     {
         if(!htFiles.containsKey(field))
             return false;
         mFile curPart = (mFile)htFiles.get(field);
         try
         {
-            if(!curPart.Save(filename))
+            if(!curPart.Save(path))
                 return false;
         }
         catch(Exception e)
