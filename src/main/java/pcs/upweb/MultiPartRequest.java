@@ -16,7 +16,7 @@ public class MultiPartRequest
 
     public void Clear()
     {
-        pt = null;
+        tokenizer = null;
         htFields.clear();
         htFiles.clear();
     }
@@ -211,7 +211,7 @@ public class MultiPartRequest
 
     public String getCurrentHeader()
     {
-        return pt.scurHeader;
+        return tokenizer.scurHeader;
     }
 
     public Enumeration getFieldNames()
@@ -236,7 +236,7 @@ public class MultiPartRequest
         {
             Encoding = request.getCharacterEncoding();
             ServletInputStream input = request.getInputStream();
-            pt = new PartTokenizer(this, input, true);
+            tokenizer = new PartTokenizer(this, input, true);
         }
         catch(Exception e)
         {
@@ -246,75 +246,75 @@ public class MultiPartRequest
 
     public boolean nextHeader()
     {
-        if(pt == null)
+        if(tokenizer == null)
             return false;
-        return pt.getNextHeader();
+        return tokenizer.getNextHeader();
     }
 
     public boolean isSkipped()
     {
-        return pt.isCurSkipped;
+        return tokenizer.isCurSkipped;
     }
 
     public boolean isFile()
     {
-        return pt.isFile;
+        return tokenizer.isFile;
     }
 
     public String getCurrentFieldName()
     {
-        return pt.curName;
+        return tokenizer.curName;
     }
 
     public void setCurrentFileName(String path)
     {
         if(!isCurrentEmpty())
-            pt.curFileName = path;
+            tokenizer.curFileName = path;
     }
 
     public String getCurrentFileName()
     {
-        return pt.curFileName;
+        return tokenizer.curFileName;
     }
 
     public String getCurrentExtension()
     {
-        return pt.curExtension;
+        return tokenizer.curExtension;
     }
 
     public String getCurrentMimeType()
     {
-        return pt.curMimeType;
+        return tokenizer.curMimeType;
     }
 
     public String getCurrentContDisp()
     {
-        return pt.curContDisp;
+        return tokenizer.curContDisp;
     }
 
     public boolean isCurrentEmpty()
     {
-        return pt.isCurEmpty;
+        return tokenizer.isCurEmpty;
     }
 
     public boolean isCurrentInterrupted()
     {
-        return pt.isCurrentInterrupted;
+        return tokenizer.isCurrentInterrupted;
     }
 
     public String nextPart()
     {
-        if(pt == null)
+        if(tokenizer == null)
             return null;
-        String part = pt.nextPart(false);
+        String part = tokenizer.nextPart(false);
         return part;
     }
 
     public boolean EOF()
     {
-        if(pt.isTheEnd)
+        if(tokenizer.isTheEnd)
         {
-            if(pt.offs >= pt.boffs)
+            if(tokenizer.offs >= tokenizer.boffs)
                 return true;
             else
                 return false;
@@ -326,57 +326,57 @@ public class MultiPartRequest
 
     public int saveNextPartToStream(OutputStream os)
     {
-        if(pt == null)
+        if(tokenizer == null)
         {
             return 0;
         } else
         {
-            pt.fos = os;
-            pt.nextPart(true);
+            tokenizer.fos = os;
+            tokenizer.nextPart(true);
             try
             {
                 os.flush();
                 os.close();
-                pt.fos = null;
+                tokenizer.fos = null;
             }
             catch(Exception e)
             {
                 strError += e + "";
             }
-            return pt.curFileLength;
+            return tokenizer.curFileLength;
         }
     }
 
     public int saveNextPart()
     {
-        if(pt == null)
+        if(tokenizer == null)
         {
             return 0;
         } else
         {
-            pt.nextPart(true);
-            return pt.curFileLength;
+            tokenizer.nextPart(true);
+            return tokenizer.curFileLength;
         }
     }
 
     public int skipNextPart()
     {
-        if(pt == null)
+        if(tokenizer == null)
         {
             return 0;
         } else
         {
-            pt.isSkipping = true;
-            pt.nextPart(true);
-            return pt.curFileLength;
+            tokenizer.isSkipping = true;
+            tokenizer.nextPart(true);
+            return tokenizer.curFileLength;
         }
     }
 
     // Reads every part; file parts are saved or skipped according to the extension filters.
     public void processRequest()
     {
-        while (pt != null && pt.getNextHeader())
-            if(pt.isFile)
+        while (tokenizer != null && tokenizer.getNextHeader())
+            if(tokenizer.isFile)
             {
                 if(uploadFilter)
                 {
@@ -391,8 +391,8 @@ public class MultiPartRequest
                         i++;
                     } while(true);
                     if(!allowed)
-                        pt.isSkipping = true;
-                    pt.nextPart(true);
+                        tokenizer.isSkipping = true;
+                    tokenizer.nextPart(true);
                 }
                 else
                 if(skipFilter)
@@ -408,15 +408,15 @@ public class MultiPartRequest
                         i++;
                     } while(true);
                     if(listed)
-                        pt.isSkipping = true;
-                    pt.nextPart(true);
+                        tokenizer.isSkipping = true;
+                    tokenizer.nextPart(true);
                 } else
                 {
-                    pt.nextPart(true);
+                    tokenizer.nextPart(true);
                 }
             } else
             {
-                pt.nextPart(false);
+                tokenizer.nextPart(false);
             }
     }
 
@@ -500,7 +500,7 @@ public class MultiPartRequest
     Hashtable htFields;
     String forSkip[];
     String forUpload[];
-    PartTokenizer pt;
+    PartTokenizer tokenizer;
     boolean skipFilter;
     boolean uploadFilter;
 
