@@ -82,8 +82,7 @@ public class MultiPartRequest
         } else
         {
             mFile curPart = (mFile)htFiles.get(field);
-            byte b[] = curPart.getBody();
-            return b;
+            return curPart.getBody();
         }
     }
 
@@ -100,8 +99,7 @@ public class MultiPartRequest
 
     private String getFieldName(int fNum)
     {
-        String fieldname = null;
-        return fieldname;
+        return null;
     }
 
     public int getFileLength(String name)
@@ -196,7 +194,6 @@ public class MultiPartRequest
     {
         if(!htFiles.containsKey(name))
             return null;
-        String fname = "";
         mFile curPart = (mFile)htFiles.get(name);
         if(curPart != null)
             return curPart.getInputStream();
@@ -221,8 +218,7 @@ public class MultiPartRequest
 
     private String getFileName(int fNum)
     {
-        String fname = null;
-        return fname;
+        return null;
     }
 
     public int getMaxLength()
@@ -306,8 +302,7 @@ public class MultiPartRequest
     {
         if(tokenizer == null)
             return null;
-        String part = tokenizer.nextPart(false);
-        return part;
+        return tokenizer.nextPart(false);
     }
 
     public boolean EOF()
@@ -440,8 +435,7 @@ public class MultiPartRequest
 
     private boolean saveFile(int fNum)
     {
-        boolean status = false;
-        return status;
+        return false;
     }
 
     public void setTempDirectory(String tempdir)
@@ -451,34 +445,30 @@ public class MultiPartRequest
 
     public boolean setFileName(String fileField, String fileName)
     {
-        boolean status = true;
         if(!htFiles.containsKey(fileField))
             return false;
         mFile curPart = (mFile)htFiles.get(fileField);
         curPart.Name = fileName;
-        return status;
+        return true;
     }
 
     private boolean setFileName(int fNum, String fileName)
     {
-        boolean status = false;
-        return status;
+        return false;
     }
 
     public boolean setFilePath(String fileField, String filePath)
     {
-        boolean status = true;
         if(!htFiles.containsKey(fileField))
             return false;
         mFile curPart = (mFile)htFiles.get(fileField);
         curPart.Path = filePath;
-        return status;
+        return true;
     }
 
     private boolean setFilePath(int fNum, String filePath)
     {
-        boolean status = false;
-        return status;
+        return false;
     }
 
     public void setMaxLength(int maxlength)
@@ -587,12 +577,10 @@ static class mrFile {
 		FileName = name;
 		if (isSaved) return false;
 		 {
-        	byte[] b;
         	FileOutputStream fos = null;
         	try {        		
         		fos = new FileOutputStream(Path+FileName);
-        		b  = body;
-				fos.write(b, 0, b.length);
+				fos.write(body, 0, body.length);
 				fos.close();
 			}
 			catch (Exception io) {
