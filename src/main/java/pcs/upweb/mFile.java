@@ -114,9 +114,8 @@ class mFile {
 	if (isSaved) {
 	    FileInputStream fi = null;
 	    try {
-		fi = (FileInputStream)
-		    new FileInputStream(this.Path + this.Name);
-		return((InputStream)fi);
+		fi = new FileInputStream(this.Path + this.Name);
+		return(fi);
 	    } catch(Exception e) {
 		return(null);
 	    }
@@ -124,7 +123,7 @@ class mFile {
 	    ByteArrayInputStream ba = null;
 	    try {
 		ba = new ByteArrayInputStream(body);
-		return((InputStream)ba);
+		return(ba);
 	    } catch(Exception e) {
 		return(null);
 	    }
