@@ -517,7 +517,6 @@ static class mrField {
 				if (i<=0) return null;
 				byte[] obuf = new byte[i];
 				System.arraycopy(dataBuf ,0,obuf,0,obuf.length);
-				String scurHeader = new String(obuf);
 				return obuf;
 		}
 		
@@ -529,7 +528,6 @@ static class mrField {
 			// the last byte of the header is the closing quote
 			byte[] oBuf = new byte[header.length - i - 1 - sName.length()];
 			System.arraycopy(header, i + sName.length(), oBuf, 0, header.length - i - 1 - sName.length());
-			String scurHeader = new String(oBuf);
 			return oBuf;
 		}		
 	
@@ -600,7 +598,6 @@ static class mrFile {
 				if (i<=0) return null;
 				byte[] obuf = new byte[i];
 				System.arraycopy(dataBuf ,0,obuf,0,obuf.length);
-				String scurHeader = new String(obuf);
 				return obuf;
 		}
 		
@@ -614,7 +611,6 @@ static class mrFile {
 			if (i<0) return null;
 			byte[] oBuf = new byte[j - i - sName.length()];
 			System.arraycopy(header, i + sName.length(), oBuf, 0, j - i - sName.length());
-			String scurHeader = new String(oBuf);
 			return oBuf;
 		}		
 		
@@ -672,7 +668,6 @@ static class mrFile {
 			this.owner = owner;
 			space = 0;
 			isSaved = false;
-        	byte[] eofx   = new byte[] {13,10,13,10};
         	byte[] header = getHeader(dataBuf);
             String separator = "\\";
             String slash = "/";
@@ -750,9 +745,7 @@ return obuf;
 	
 	int getNextBody(ServletInputStream mis, byte[] bmask,OutputStream fos) {
 int j=0, k = 0,l = 0;
-byte cByte;
-boolean isStart = true, isLoop = false;
-cByte = -1;
+boolean isLoop = false;
 isLoop = true;
 isCurrentInterrupted = false;
 curFileLength = 0;
@@ -771,7 +764,6 @@ if ((fos != null)&&((offs < boffs)||(!isTheEnd))){
 		if (k < 0) isTheEnd = true; else boffs += k;
 	}
 	offs = curMaskLength;
-	isStart = true;
 	isLoop = true;
 	while (isLoop) {
 		if (curFileLength > owner.iMaxFileLN) isSkipping = true;
@@ -801,7 +793,6 @@ if ((fos != null)&&((offs < boffs)||(!isTheEnd))){
 			if (j < 0) {isTheEnd = true; }
 			else boffs += j;
 	 	}
-	 	boolean isMatch = false;
 		int onOff = (offs + 1 - curMaskLength);
 		isLoop = false;
 		for (l = 0; l < curMaskLength; l++) {
@@ -833,10 +824,8 @@ else return 0;
 
 	byte[] getNextHeader(ServletInputStream mis, byte[] bmask) {
 int j=0, k=0, l=0;
-byte cByte;
 boolean isEndHeader = false;
 int ONOFF = 1000;
-cByte = -1;
 byte[] eofx  = new byte[]{13,10,13,10};
 byte[] prBuf = new byte[ONOFF];
 if ((isTheEnd&&(offs >= boffs))) return null;

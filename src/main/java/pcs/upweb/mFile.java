@@ -89,7 +89,6 @@ class mFile {
 		byte[] bodypart = new byte[1000];
 
 		int len = 0;
-		boolean isDone = false;
 		len = fi.read(bodypart);
 
 		while (len >=0) {
