@@ -989,12 +989,12 @@ return pBuf;
 				}
 				else if (fos == null) { fos = new ByteArrayOutputStream (); 
 				isOutputStream = true;}
-				byte[] tB = null; 
+				byte[] content = null; 
 				getNextBody(sis,delimeter,fos);
 				try { fos.close(); } catch (Exception e) { }
-				if (!isSaveToFile) tB = ((ByteArrayOutputStream)fos).toByteArray();
+				if (!isSaveToFile) content = ((ByteArrayOutputStream)fos).toByteArray();
 				isHeaderLoad = false;
-				if ((tB != null)||(isOutputStream)) strReturn = parsePart(curHeader, tB,isSaveToFile); tB = null;
+				if ((content != null)||(isOutputStream)) strReturn = parsePart(curHeader, content,isSaveToFile); content = null;
 				fos = null;
 				return strReturn;
 		}
@@ -1019,10 +1019,10 @@ return pBuf;
 				isFile = true;
 			}
 			else {
-						mrField htField = 
+						mrField field = 
 							new mrField(owner,header,content);
-						owner.htFields.put(htField.Name,htField);
-						strReturn = htField.Name;
+						owner.htFields.put(field.Name,field);
+						strReturn = field.Name;
 						isFile = false;
 			}
 			return strReturn;
