@@ -650,7 +650,6 @@ public class EwpBankTestSPManager {
 			String	messageType		= "WARN";
 			String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= EwpBankTestSPManager.class;
 			String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String, String)").toString();
 			String  message			= e.toString();
 			
@@ -660,7 +659,6 @@ public class EwpBankTestSPManager {
             String	messageType		= "WARN";
             String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
             logBuffer 				= new StringBuffer("ewpcomm.jar->");
-            clazz 					= EwpBankTestSPManager.class;
             String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String, String)").toString();
             String  message			= ex.toString();
             
@@ -679,7 +677,6 @@ public class EwpBankTestSPManager {
 				;
 			}
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= EwpBankTestSPManager.class;
 			
 			Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String requestPool, String unit_seq)").toString(),"End");
 		}	
@@ -741,7 +738,6 @@ public class EwpBankTestSPManager {
 			String	messageType		= "WARN";
 			String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= EwpBankTestSPManager.class;
 			String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq(int)").toString();
 			String  message			= e.toString();
 			
@@ -752,7 +748,6 @@ public class EwpBankTestSPManager {
             String	messageType		= "WARN";
             String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
             logBuffer 				= new StringBuffer("ewpcomm.jar->");
-            clazz 					= EwpBankTestSPManager.class;
             String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq(int)").toString();
             String  message			= ex.toString();
             
@@ -771,7 +766,6 @@ public class EwpBankTestSPManager {
 				;
 			}
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= EwpBankTestSPManager.class;
 			
 			Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq(int unit_seq)").toString(),"End");
 		}	
@@ -837,7 +831,6 @@ public class EwpBankTestSPManager {
 			String	messageType		= "WARN";
 			String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= EwpBankTestSPManager.class;
 			String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String, int)").toString();
 			String  message			= e.toString();
 			
@@ -848,7 +841,6 @@ public class EwpBankTestSPManager {
             String	messageType		= "WARN";
             String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
             logBuffer 				= new StringBuffer("ewpcomm.jar->");
-            clazz 					= EwpBankTestSPManager.class;
             String	programPath		= logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String, int)").toString();
             String  message			= ex.toString();
             
@@ -867,7 +859,6 @@ public class EwpBankTestSPManager {
 				;
 			}
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= EwpBankTestSPManager.class;
 			
 			Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findUnitByUnitSeq_P(String, int)").toString(),"End");
 		}	
@@ -912,7 +903,6 @@ public class EwpBankTestSPManager {
 				String	messageType		= "WARN";
 				String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
 				logBuffer 				= new StringBuffer("ewpcomm.jar->");
-				clazz 					= EwpBankTestSPManager.class;
 				String	programPath		= logBuffer.append(clazz.getName()).append(".findBranchByBank()").toString();
 				String  message			= e.toString();
 				
@@ -923,7 +913,6 @@ public class EwpBankTestSPManager {
                 String	messageType		= "WARN";
                 String  timeStamp		= EwpCurrentDateTime.getCurrentTimestampECC();
                 logBuffer 				= new StringBuffer("ewpcomm.jar->");
-                clazz 					= EwpBankTestSPManager.class;
                 String	programPath		= logBuffer.append(clazz.getName()).append(".findBranchByBank()").toString();
                 String  message			= ex.toString();
                 
@@ -943,7 +932,6 @@ public class EwpBankTestSPManager {
 			}	
 
 			logBuffer 				= new StringBuffer("ewpcomm.jar->");
-			clazz 					= EwpBankTestSPManager.class;
 			
 			Utilities.log(2,"INFO",logBuffer.append(clazz.getName()).append(".findBranchByBank(String bank_code)").toString(),"End");
 		}
